@@ -1,0 +1,38 @@
+package app.data.usecase;
+
+import app.support.KotlinSupport;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
+@DebugMetadata(
+       c = "com.obletia.videodownloaderfortiktok.data.usecase.VideoDownloadingProcessorUseCase$Companion$combineIntoPair$1",
+       f = "VideoDownloadingProcessorUseCase.kt",
+       l = {}, m = "invokeSuspend")
+@SuppressWarnings("unchecked")
+public final class CombineIntoPairFunction extends SuspendLambda implements Function3 {
+
+  // Pairs the first two values. The continuation is only asked for its context, and the call never
+  // suspends.
+  @Override
+  public Object invoke(Object p1, Object p2, Object p3) {
+    ((Continuation) p3).getContext();
+    KotlinSupport.throwOnFailure(Unit.INSTANCE);
+    return new Pair<>(p1, p2);
+  }
+
+  @Override
+  final public Object invokeSuspend  (Object result) {
+    KotlinSupport.throwOnFailure(result);
+    // No values are captured, so this path yields a pair of nulls.
+    return new Pair<>(null, null);
+  }
+
+  public CombineIntoPairFunction(Continuation<? super CombineIntoPairFunction> completion) {
+    super(3, null);
+  }
+}

@@ -1,0 +1,39 @@
+package app.di;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+
+import i.q.c.l_2;
+
+public final class ActivityViewModelFactoryProvider extends l_2 implements i.q.b.a {
+    public final ComponentActivity activity;
+
+    /**
+     * Extras are read when c() runs. A missing intent or missing extras falls back to
+     * Bundle.EMPTY, so the factory never gets null default arguments.
+     */
+    @Override
+    public Object c() {
+        ComponentActivity activity = this.activity;
+        AppModules appModules = AppModules.INSTANCE;
+        Intent intent = activity.getIntent();
+        Bundle bundle;
+        if (intent == null) {
+            bundle = null;
+        } else {
+            bundle = intent.getExtras();
+        }
+        if (bundle == null) {
+            bundle = Bundle.EMPTY;
+        }
+        // getUseCaseModule throws while the holder is unset.
+        return new UseCaseViewModelFactory(activity, bundle, appModules.getUseCaseModule());
+    }
+
+    public ActivityViewModelFactoryProvider(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,53 @@
+package app.di.module;
+
+import android.content.ContentResolver;
+import android.os.Build;
+
+import app.data.local.VideoDownloadedLocalSource;
+import app.data.local.VideoInPendingLocalSource;
+import app.prefs.PreferenceStore;
+import app.save.FileVideoSaver;
+import app.save.MediaStoreVideoSaver;
+import app.save.VideoSaver;
+import app.verify.UriExistenceChecker;
+
+import java.util.concurrent.TimeUnit;
+
+public final class FileManagementModule {
+    /**
+     * 10 minutes is 600000 ms. RepositoryModule passes this duration to CacheExpirationPolicy.
+     */
+    public static final long CACHE_DURATION_MILLIS = TimeUnit.MINUTES.toMillis(10L);
+    public final AndroidFileManagementModule androidModule;
+    public final i.c inProgressLocalSource;
+
+    /**
+     * Each call builds a fresh saver, existence checker and source. Only the preference store
+     * comes from androidModule.
+     */
+    public final VideoDownloadedLocalSource createFileManager() {
+        ContentResolver contentResolver = androidModule.context.getContentResolver();
+        // Android 10 and newer save through MediaStore
+        VideoSaver videoSaver = Build.VERSION.SDK_INT >= 29 ? new MediaStoreVideoSaver(contentResolver)
+                : new FileVideoSaver(contentResolver);
+        PreferenceStore preferenceStore = androidModule.getPreferenceStore();
+        ContentResolver validatorResolver = androidModule.context.getContentResolver();
+        UriExistenceChecker sourceValidator = new UriExistenceChecker(validatorResolver);
+        return new VideoDownloadedLocalSource(videoSaver, preferenceStore, sourceValidator);
+    }
+
+    public FileManagementModule(AndroidFileManagementModule androidFileManagementModule) {
+        androidModule = androidFileManagementModule;
+        // LocalServiceFactory.INSTANCE supplies the VideoInProgressLocalSource that
+        // RepositoryModule reads through inProgressLocalSource.getValue().
+        inProgressLocalSource = e.a.a.b.Y(LocalServiceFactory.INSTANCE);
+    }
+
+    /**
+     * Each call returns a new VideoInPendingLocalSource over the same preference store that
+     * createFileManager uses.
+     */
+    public final VideoInPendingLocalSource createFileOperations() {
+        return new VideoInPendingLocalSource(androidModule.getPreferenceStore());
+    }
+}

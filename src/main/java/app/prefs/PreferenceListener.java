@@ -1,0 +1,37 @@
+package app.prefs;
+
+import android.content.SharedPreferences;
+
+import f.a.w1.o;
+
+import kotlin.collections.EmptySet;
+
+import java.util.Set;
+
+public final class PreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public final o<Set<String>> updates;
+    public final PreferenceStorage.StringSetPreference keyInfo;
+    public final PreferenceStorage storage;
+
+    public PreferenceListener(o<Set<String>> updates, PreferenceStorage.StringSetPreference keyInfo, PreferenceStorage storage) {
+        this.updates = updates;
+        this.keyInfo = keyInfo;
+        this.storage = storage;
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+        // Rereads the whole set on every change, whichever key changed; str is ignored.
+        o<Set<String>> updates = this.updates;
+        Set defaultSet = EmptySet.INSTANCE;
+        Set<String> strSet = this.storage.sharedPreferences.getStringSet(this.keyInfo.key, defaultSet);
+        Object obj = strSet;
+        // Falls back to the empty set so subscribers never receive null.
+        if (strSet == null) {
+            obj = defaultSet;
+        }
+        // Publishes the set as SharedPreferences returned it, and SharedPreferences forbids
+        // changing that set.
+        updates.c((Set<String>) obj);
+    }
+}

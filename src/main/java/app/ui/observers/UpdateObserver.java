@@ -1,0 +1,22 @@
+package app.ui.observers;
+
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Ignores the emitted value; every change simply runs update.
+ */
+public final class UpdateObserver implements Observer {
+    public final Function0 update;
+
+    @Override
+    public final void onChanged(Object value) {
+        Function0 update = this.update;
+        update.invoke();
+    }
+
+    public UpdateObserver(Function0 update) {
+        this.update = update;
+    }
+}

@@ -1,0 +1,78 @@
+package app.verify;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+
+import app.resources.Extensions;
+
+import kotlinx.coroutines.j0;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class UriExistenceChecker implements FileExistenceChecker {
+    public final ContentResolver resolver;
+
+    /**
+     * A null resolver fails here, not at the first query.
+     */
+    public UriExistenceChecker(ContentResolver contentResolver) {
+        Intrinsics.checkParameterIsNotNull(contentResolver, "contentResolver");
+        this.resolver = contentResolver;
+    }
+
+    @Override 
+    public Object checkExists(final String uri,  Continuation<? super Boolean> continuation) {
+        // Coroutine body that queries the content resolver for the given uri.
+        final class ExistsQueryBlock extends SuspendLambda implements Function2 {
+
+            ExistsQueryBlock(Continuation<?> completion) {
+                super(2, (Continuation) completion);
+            }
+
+            @Override 
+            public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+                return (Continuation<Unit>) (Continuation) new ExistsQueryBlock(completion);
+            }
+
+            @Override 
+            public final Object invoke(Object obj, Object obj2) {
+                // Each call builds a fresh block, so no state is shared between queries.
+                return ((ExistsQueryBlock) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            }
+
+            @Override 
+            public final Object invokeSuspend(Object obj) {
+                Boolean bool;
+                Extensions.throwOnFailure(obj);
+                ContentResolver contentResolver = UriExistenceChecker.this.resolver;
+                Uri parse = Uri.parse(uri);
+                Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(this)");
+                // Projects only _id, since existence needs no other column. A null cursor counts
+                // as missing.
+                Cursor query = contentResolver.query(parse, new String[]{"_id"}, null, null, null);
+                if (query != null) {
+                    try {
+                        // True only if the query yields at least one row.
+                        bool = Boolean.valueOf(query.moveToFirst());
+                    } catch (Throwable th) {
+                        // The cursor is closed on both paths, also when moveToFirst throws.
+                        Extensions.closeFinally(query, th);
+                        throw th;
+                    }
+                    Extensions.closeFinally(query, null);
+                } else {
+                    bool = false;
+                }
+                // bool is never null here; a null cursor gives false.
+                return Boolean.valueOf(Intrinsics.areEqual(bool, Boolean.TRUE));
+            }
+        }
+        // The query runs inside withContext on j0.b_3, not directly in the caller's context.
+        return Extensions.withContext(j0.b_3, new ExistsQueryBlock(null), continuation);
+    }
+}

@@ -1,0 +1,179 @@
+package com.obletia.videodownloaderfortiktok.ui.permission;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.ui.listeners.ActivityGate;
+import app.ui.listeners.DismissListener;
+import app.ui.listeners.OkClickListener;
+import app.ui.listeners.PermissionResultListener;
+import app.ui.listeners.Sentinel;
+
+import com.obletia.videodownloaderfortiktok.R;
+
+import h.i.c.a;
+
+import i.q.c.t;
+
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Requests the external storage write permission, explaining it in a dialog when needed and
+ * closing the app when it is refused.
+ */
+public final class PermissionRequesterBelow28 implements ActivityGate {
+
+    public final Sentinel rationaleDialogFactory;
+
+    public static final Companion companion = new Companion(null);
+
+    public PermissionRequesterBelow28(final Sentinel permissionRationaleDialogFactory) {
+        this.rationaleDialogFactory = permissionRationaleDialogFactory;
+    }
+
+    /**
+     * Only checks and never asks; true just when write access is already granted.
+     */
+    @Override
+    public boolean shouldAllow(final AppCompatActivity activity) {
+        return a.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+                PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * The interactor registers its launcher in its constructor, so call this before the activity
+     * reaches STARTED.
+     */
+    @Override
+    public void onShow(final AppCompatActivity activity) {
+        PermissionLauncherInteractor interactor =
+                new PermissionLauncherInteractor(activity, this.rationaleDialogFactory);
+        activity.getLifecycle().a(interactor);
+    }
+
+    /**
+     * One instance per onShow call, observing that activity's lifecycle.
+     */
+    public static final class PermissionLauncherInteractor implements LifecycleEventObserver {
+        public final AppCompatActivity activity;
+        public final Sentinel rationaleDialogFactory;
+        public final ActivityResultLauncher<String> launcher;
+
+        public PermissionLauncherInteractor(final AppCompatActivity activity,
+                final Sentinel permissionRationaleDialogFactory) {
+            this.activity = activity;
+            this.rationaleDialogFactory = permissionRationaleDialogFactory;
+            ActivityResultLauncher<String> registeredLauncher = this.activity.registerForActivityResult(
+                    new ActivityResultContracts.RequestPermission(), new PermissionResultListener(this));
+            this.launcher = registeredLauncher;
+        }
+
+        @Override
+        public void onStateChanged(final LifecycleOwner source, final Lifecycle.Event event) {
+            // Checked on every start, so returning to the app repeats the check until access is
+            // granted.
+            if (event == Lifecycle.Event.ON_START) {
+                if (a.a(this.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+                        PackageManager.PERMISSION_GRANTED) {
+                    // A grant does nothing further, since onPermissionResult acts only on refusal.
+                    this.onPermissionResult(true);
+                } else if (this.activity.shouldShowRequestPermissionRationale(
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    // The system reports an earlier refusal, so explain first and ask only after
+                    // OK.
+                    this.showRationaleDialog();
+                } else {
+                    this.launcher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE, null);
+                }
+            } else {
+                // Start and destroy are the only events handled; the rest are ignored.
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    source.getLifecycle().c(this);
+                    this.launcher.b();
+                }
+            }
+        }
+
+        /**
+         * OK launches the request; the dismiss path runs the cancel action, which counts as
+         * refusal and closes the app.
+         */
+        public final void showRationaleDialog() {
+            final Sentinel factory = this.rationaleDialogFactory;
+            final AppCompatActivity context = this.activity;
+            final class OnOkClickedAction extends Lambda implements Function0 {
+                @Override
+                public Object invoke() {
+                    PermissionLauncherInteractor.this.launcher
+                            .launch(Manifest.permission.WRITE_EXTERNAL_STORAGE, null);
+                    return Unit.INSTANCE;
+                }
+
+                public OnOkClickedAction() {
+                    super(0);
+                }
+            }
+
+            OnOkClickedAction okAction = new OnOkClickedAction();
+            final class OnCanceledAction extends Lambda implements Function0 {
+                @Override
+                public Object invoke() {
+                    PermissionLauncherInteractor.this.onPermissionResult(false);
+                    return Unit.INSTANCE;
+                }
+
+                public OnCanceledAction() {
+                    super(0);
+                }
+            }
+
+            OnCanceledAction cancelAction = new OnCanceledAction();
+            Objects.requireNonNull(factory);
+            t ref = new t();
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            AlertController.AlertParams params = builder.a;
+            params.d = params.a.getText(R.string.permission_request);
+            params = builder.a;
+            params.f = params.a.getText(R.string.permission_rationale);
+            OkClickListener okListener = new OkClickListener(ref, okAction);
+            params = builder.a;
+            params.g = params.a.getText(R.string.ok);
+            params = builder.a;
+            params.h = okListener;
+            params.i = new DismissListener(ref, cancelAction);
+            AlertDialog dialog = builder.a();
+            dialog.show();
+        }
+
+        /**
+         * On refusal, shows a message and then finishAffinity() closes this activity and those
+         * below it in its task.
+         */
+        public final void onPermissionResult(final boolean isGranted) {
+            if (!isGranted) {
+                Toast.makeText(this.activity, R.string.cant_operate_without_permission, Toast.LENGTH_LONG)
+                        .show();
+                this.activity.finishAffinity();
+            }
+        }
+    }
+
+    public static final class Companion {
+        public Companion(final DefaultConstructorMarker marker) { }
+    }
+}
