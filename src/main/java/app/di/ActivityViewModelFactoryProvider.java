@@ -5,9 +5,10 @@ import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
 
-import i.q.c.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActivityViewModelFactoryProvider extends l_2 implements i.q.b.a {
+public final class ActivityViewModelFactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     /**
@@ -15,7 +16,7 @@ public final class ActivityViewModelFactoryProvider extends l_2 implements i.q.b
      * Bundle.EMPTY, so the factory never gets null default arguments.
      */
     @Override
-    public Object c() {
+    public Object invoke() {
         ComponentActivity activity = this.activity;
         AppModules appModules = AppModules.INSTANCE;
         Intent intent = activity.getIntent();

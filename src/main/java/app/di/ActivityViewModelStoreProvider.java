@@ -2,20 +2,21 @@ package app.di;
 
 import androidx.activity.ComponentActivity;
 
-import h.o.z;
+import androidx.lifecycle.ViewModelStore;
 
-import i.q.c.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier whose c() returns the store from activity.i(), read at call time rather than at
  * construction.
  */
-public final class ActivityViewModelStoreProvider extends l_2 implements i.q.b.a {
+public final class ActivityViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
-    public Object c() {
-        z store = activity.i();
+    public Object invoke() {
+        ViewModelStore store = activity.getViewModelStore();
         return store;
     }
 

@@ -17,6 +17,8 @@ public final class AppModules {
      * TimeUnit conversion: 4 seconds equals 4000 ms.
      */
     public static final long TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(4L);
+    /** The network settings App reads: TIMEOUT_MILLIS. */
+    public static final long networkSettings = TIMEOUT_MILLIS;
 
     public final PermissionModule getPermissionModule() {
         PermissionModule permissionModule = permissionFactory;
@@ -24,6 +26,11 @@ public final class AppModules {
             throw new IllegalStateException(this + ".start has not been called!");
         }
         return permissionModule;
+    }
+
+    /** The permission module, as the screens' dependency lookups ask for it. */
+    public final PermissionModule getPermissionFactory() {
+        return getPermissionModule();
     }
 
     public final UseCaseModuleHolder getUseCaseModule() {

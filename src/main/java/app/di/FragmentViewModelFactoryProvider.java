@@ -2,19 +2,20 @@ package app.di;
 
 import android.os.Bundle;
 
-import h.m.b.m;
+import androidx.fragment.app.Fragment;
 
-import i.q.c.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FragmentViewModelFactoryProvider extends l_2 implements i.q.b.a {
-    public final m fragment;
+public final class FragmentViewModelFactoryProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
 
     @Override
-    public Object c() {
-        m fragment = this.fragment;
+    public Object invoke() {
+        Fragment fragment = this.fragment;
         AppModules appModules = AppModules.INSTANCE;
         // Fragment arguments, or an empty bundle when none were set
-        Bundle arguments = fragment.l;
+        Bundle arguments = fragment.getArguments();
         if (arguments == null) {
             arguments = Bundle.EMPTY;
         }
@@ -23,7 +24,7 @@ public final class FragmentViewModelFactoryProvider extends l_2 implements i.q.b
         return new UseCaseViewModelFactory(fragment, arguments, appModules.getUseCaseModule());
     }
 
-    public FragmentViewModelFactoryProvider(m fragment) {
+    public FragmentViewModelFactoryProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -1,23 +1,24 @@
 package app.di;
 
-import h.m.b.m;
-import h.o.z;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
 
-import i.q.c.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FragmentViewModelStoreProvider extends l_2 implements i.q.b.a {
-    public final m fragment;
+public final class FragmentViewModelStoreProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
 
     /**
      * Each call to c() returns the store from fragment.i() at that moment.
      */
     @Override
-    public Object c() {
-        z store = fragment.i();
+    public Object invoke() {
+        ViewModelStore store = fragment.getViewModelStore();
         return store;
     }
 
-    public FragmentViewModelStoreProvider(m fragment) {
+    public FragmentViewModelStoreProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

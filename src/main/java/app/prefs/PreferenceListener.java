@@ -2,18 +2,18 @@ package app.prefs;
 
 import android.content.SharedPreferences;
 
-import f.a.w1.o;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import kotlin.collections.EmptySet;
 
 import java.util.Set;
 
 public final class PreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public final o<Set<String>> updates;
+    public final ProducerScope<Set<String>> updates;
     public final PreferenceStorage.StringSetPreference keyInfo;
     public final PreferenceStorage storage;
 
-    public PreferenceListener(o<Set<String>> updates, PreferenceStorage.StringSetPreference keyInfo, PreferenceStorage storage) {
+    public PreferenceListener(ProducerScope<Set<String>> updates, PreferenceStorage.StringSetPreference keyInfo, PreferenceStorage storage) {
         this.updates = updates;
         this.keyInfo = keyInfo;
         this.storage = storage;
@@ -22,7 +22,7 @@ public final class PreferenceListener implements SharedPreferences.OnSharedPrefe
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
         // Rereads the whole set on every change, whichever key changed; str is ignored.
-        o<Set<String>> updates = this.updates;
+        ProducerScope<Set<String>> updates = this.updates;
         Set defaultSet = EmptySet.INSTANCE;
         Set<String> strSet = this.storage.sharedPreferences.getStringSet(this.keyInfo.key, defaultSet);
         Object obj = strSet;
@@ -32,6 +32,6 @@ public final class PreferenceListener implements SharedPreferences.OnSharedPrefe
         }
         // Publishes the set as SharedPreferences returned it, and SharedPreferences forbids
         // changing that set.
-        updates.c((Set<String>) obj);
+        updates.offer((Set<String>) obj);
     }
 }

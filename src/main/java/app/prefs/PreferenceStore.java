@@ -1,6 +1,6 @@
 package app.prefs;
 
-import f.a.x1.e_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.Set;
 
@@ -12,7 +12,7 @@ public interface PreferenceStore {
 
     void setTimestamp(long j);
 
-    e_2<Set<String>> keysFlow();
+    Flow<Set<String>> keysFlow();
 
     Set<String> getKeys();
 
@@ -22,5 +22,15 @@ public interface PreferenceStore {
 
     void saveKeys(Set<String> set);
 
-    e_2<Set<String>> keysUpdates();
+    Flow<Set<String>> keysUpdates();
+
+    /** The pending queue's keys: keysFlow(). */
+    default Flow<Set<String>> observeIds() {
+        return keysFlow();
+    }
+
+    /** The downloaded list's keys: keysUpdates(). */
+    default Flow<Set<String>> observeChanges() {
+        return keysUpdates();
+    }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // Fills the MediaStore columns of a new video stored under Movies/<directory>.
-public final class ContentValuesInitializer extends Lambda implements Function1<ContentValues, Unit> {
+public final class ContentValuesInitializer extends Lambda<Unit> implements Function1<ContentValues, Unit> {
 
 
     public final String directory;

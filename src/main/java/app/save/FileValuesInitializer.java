@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import java.io.File;
 
 // Points the MediaStore entry at the already written file.
-public final class FileValuesInitializer extends Lambda implements Function1<ContentValues, Unit> {
+public final class FileValuesInitializer extends Lambda<Unit> implements Function1<ContentValues, Unit> {
     public final File file;
 
     public FileValuesInitializer(File file) {

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import app.resources.Extensions;
 
-import kotlinx.coroutines.j0;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -28,7 +28,7 @@ public final class UriExistenceChecker implements FileExistenceChecker {
     @Override 
     public Object checkExists(final String uri,  Continuation<? super Boolean> continuation) {
         // Coroutine body that queries the content resolver for the given uri.
-        final class ExistsQueryBlock extends SuspendLambda implements Function2 {
+        final class ExistsQueryBlock extends SuspendLambda implements Function2<Object, Object, Object> {
 
             ExistsQueryBlock(Continuation<?> completion) {
                 super(2, (Continuation) completion);
@@ -42,7 +42,7 @@ public final class UriExistenceChecker implements FileExistenceChecker {
             @Override 
             public final Object invoke(Object obj, Object obj2) {
                 // Each call builds a fresh block, so no state is shared between queries.
-                return ((ExistsQueryBlock) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ExistsQueryBlock) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override 
@@ -73,6 +73,6 @@ public final class UriExistenceChecker implements FileExistenceChecker {
             }
         }
         // The query runs inside withContext on j0.b_3, not directly in the caller's context.
-        return Extensions.withContext(j0.b_3, new ExistsQueryBlock(null), continuation);
+        return Extensions.withContext(Dispatchers.getIO(), new ExistsQueryBlock(null), continuation);
     }
 }

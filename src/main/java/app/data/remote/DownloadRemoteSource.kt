@@ -32,7 +32,7 @@ class DownloadRemoteSource(
             VideoContent(
                 id = target.id,
                 url = target.url,
-                contentType = stream.mediaType?.let { VideoContent.ContentType(it.b, it.c) },
+                contentType = stream.mediaType?.let { VideoContent.ContentType(it.type, it.subtype) },
                 inputStream = stream.inputStream,
             )
         }
@@ -49,5 +49,11 @@ class DownloadRemoteSource(
         throw e
     } catch (e: Throwable) {
         throw DownloadCauseException(cause = e)
+    }
+
+    companion object {
+        /** guarded, for the Java continuation that resumes it. */
+        @JvmStatic
+        suspend fun invokeGuarded(source: DownloadRemoteSource, block: suspend () -> VideoContent) = source.guarded(block)
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function3;
        f = "VideoDownloadingProcessorUseCase.kt",
        l = {}, m = "invokeSuspend")
 @SuppressWarnings("unchecked")
-public final class CombineIntoPairFunction extends SuspendLambda implements Function3 {
+public final class CombineIntoPairFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
   // Pairs the first two values. The continuation is only asked for its context, and the call never
   // suspends.

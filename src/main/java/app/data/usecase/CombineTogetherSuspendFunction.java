@@ -21,7 +21,7 @@ import java.util.List;
     f = "StateOfVideosObservableUseCase.kt",
     l = {},
     m = "invokeSuspend")
-public final class CombineTogetherSuspendFunction  extends SuspendLambda implements Function2 {
+public final class CombineTogetherSuspendFunction  extends SuspendLambda implements Function2<Object, Object, Object> {
   // Captured inputs. Each run builds a fresh list from them and leaves them unchanged.
   public final InProgressVideo currentVideo;
 

@@ -1,6 +1,7 @@
 package app.data.usecase
 
 import app.model.DownloadItem
+import app.model.DownloadedVideo
 import app.model.InProgressVideo
 import app.model.PendingVideo
 import kotlinx.coroutines.withContext
@@ -18,11 +19,21 @@ class CombinedStateFlow(
     combine(flows.asList()) { v ->
       withContext(source.dispatcher) {
         source.combineVideoState(
-          current = v[0] as InProgressVideo,
+          current = v[0] as InProgressVideo?,
           pending = v[1] as List<PendingVideo>,
-          downloaded = v[2] as List<DownloadItem>,
+          downloaded = v[2] as List<DownloadedVideo>,
         )
       }
     }.collect(collector)
   }
 }
+
+/**
+ * The list rows: the active video, then the pending ones, then the finished ones.
+ */
+@Suppress("UNCHECKED_CAST")
+fun VideoStateHolder.combineVideoState(
+  current: InProgressVideo?,
+  pending: List<PendingVideo>,
+  downloaded: List<DownloadedVideo>,
+): List<DownloadItem> = CombineTogetherSuspendFunction(current, pending, downloaded, null).invokeSuspend(Unit) as List<DownloadItem>

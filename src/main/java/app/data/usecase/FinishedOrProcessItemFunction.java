@@ -6,7 +6,7 @@ import app.model.PendingVideo;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.AdaptedFunctionReference;
 
-import kotlinx.coroutines.flow.SafeFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import java.util.Objects;
 
@@ -27,13 +27,13 @@ public final class FinishedOrProcessItemFunction extends AdaptedFunctionReferenc
        Object flow;
        if (pending == null) {
            DownloadState.IdleState idle = DownloadState.IdleState.INSTANCE;
-           f.a.x1.g_2 idleFlow = new f.a.x1.g_2((DownloadState)idle);
+           kotlinx.coroutines.flow.Flow idleFlow = FlowKt.flowOf((DownloadState)idle);
            flow = idleFlow;
        }
        else {
            ProcessItemCoroutine processItem = new ProcessItemCoroutine(pending, processor, null);
            // SafeFlow defers the work, so processing starts only when the flow is collected.
-           SafeFlow processingFlow = new SafeFlow(processItem);
+           kotlinx.coroutines.flow.Flow processingFlow = FlowKt.flow((Function2) processItem);
            flow = processingFlow;
        }
        return flow;

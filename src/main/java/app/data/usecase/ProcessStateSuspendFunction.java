@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
   l = {},
   m = "invokeSuspend"
 )
-public final class ProcessStateSuspendFunction extends SuspendLambda implements Function2 {
+public final class ProcessStateSuspendFunction extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public Object lastState;
 

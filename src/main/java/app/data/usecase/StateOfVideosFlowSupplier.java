@@ -14,6 +14,8 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl;
 import kotlinx.coroutines.flow.internal.FusibleFlow;
@@ -58,7 +60,7 @@ public final class StateOfVideosFlowSupplier extends Lambda implements Function0
           if (stateOfVideos instanceof FusibleFlow) {
               stateOfVideos = KotlinSupport.fuse((FusibleFlow) stateOfVideos, dispatcher, 0, null, 6, null);
           } else {
-              stateOfVideos = new ChannelFlowOperatorImpl<>(stateOfVideos, dispatcher, 0, null, 12);
+              stateOfVideos = new ChannelFlowOperatorImpl<>(stateOfVideos, dispatcher, Channel.OPTIONAL_CHANNEL, BufferOverflow.SUSPEND);
           }
       }
       return stateOfVideos;

@@ -35,7 +35,7 @@ class VideoDownloadProcessor(
 ) {
   enum class ProcessState { RUNNING, ERROR }
 
-  private val state = MutableStateFlow(ProcessState.RUNNING)
+  @JvmField val state = MutableStateFlow(ProcessState.RUNNING)
 
   // Processes the pending items one by one while the state is RUNNING
   val _processState by lazy {
@@ -50,7 +50,7 @@ class VideoDownloadProcessor(
       .debounce(200L)
       .flatMapConcat { item -> flow { processItemFlow(item, this@VideoDownloadProcessor) } }
       .distinctUntilChanged()
-      .onEach { if (it is DownloadState.FailedState) state.value = ProcessState.ERROR }
+      .onEach(ProcessStateSuspendFunction(this, null) as suspend (DownloadState) -> Unit)
       .shareIn(CoroutineScope(dispatcher), SharingStarted.Eagerly)
   }
 
@@ -74,17 +74,17 @@ class VideoDownloadProcessor(
       videoInPendingLocalSource.remove(item)
       DownloadState.ProcessedState(videoContent)
     } catch (error: DownloadIOException) {
-      DownloadState.DownloadingState
+      DownloadState.DownloadingState.INSTANCE
     } catch (error: DownloadCauseException) {
-      DownloadState.StartingState
+      DownloadState.StartingState.INSTANCE
     } catch (error: AppException) {
-      DownloadState.CompletedState
+      DownloadState.CompletedState.INSTANCE
     } catch (error: DownloadMessageException) {
       // Each captcha failure restarts the timeout from now, e.g. now + delayMillis.
       captchaTimeoutLocalSource.setTimeout(System.currentTimeMillis() + captchaTimeoutLocalSource.delayMillis)
-      DownloadState.FailedState
+      DownloadState.FailedState.INSTANCE
     } catch (error: Throwable) {
-      DownloadState.ErrorState
+      DownloadState.CancelledState.INSTANCE
     } finally {
       videoInProgressLocalSource.remove(item)
     }
@@ -93,5 +93,11 @@ class VideoDownloadProcessor(
 
   fun resetState() {
     state.value = ProcessState.RUNNING
+  }
+
+  companion object {
+    /** processItem, for the Java continuation that resumes it. */
+    @JvmStatic
+    suspend fun downloadVideo(processor: VideoDownloadProcessor, item: PendingVideo) = processor.processItem(item)
   }
 }

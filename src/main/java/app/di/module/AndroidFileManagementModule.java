@@ -6,19 +6,20 @@ import android.content.SharedPreferences;
 import app.prefs.PreferenceStore;
 import app.prefs.SharedPreferencesStore;
 
-import i.q.c.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class AndroidFileManagementModule {
     public final Context context;
-    public final i.c preferenceStore;
+    public final kotlin.Lazy preferenceStore;
 
     public AndroidFileManagementModule(Context context) {
         this.context = context;
         // Opens the SharedPreferences file "SHARED_PREF_NAME" with mode 0 (Context.MODE_PRIVATE)
         // and wraps it in a SharedPreferencesStore.
-        final class PreferenceStoreInitializer extends l_2 implements i.q.b.a {
+        final class PreferenceStoreInitializer extends Lambda implements Function0 {
             @Override
-            public Object c() {
+            public Object invoke() {
                 Context context = AndroidFileManagementModule.this.context;
                 SharedPreferences sharedPreferences = context.getSharedPreferences("SHARED_PREF_NAME", 0);
                 return new SharedPreferencesStore(sharedPreferences, null);
@@ -28,7 +29,7 @@ public final class AndroidFileManagementModule {
                 super(0);
             }
         }
-        preferenceStore = e.a.a.b.Y(new PreferenceStoreInitializer());
+        preferenceStore = kotlin.LazyKt.lazy(new PreferenceStoreInitializer());
     }
 
     /**

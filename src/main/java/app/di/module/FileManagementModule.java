@@ -19,7 +19,7 @@ public final class FileManagementModule {
      */
     public static final long CACHE_DURATION_MILLIS = TimeUnit.MINUTES.toMillis(10L);
     public final AndroidFileManagementModule androidModule;
-    public final i.c inProgressLocalSource;
+    public final kotlin.Lazy inProgressLocalSource;
 
     /**
      * Each call builds a fresh saver, existence checker and source. Only the preference store
@@ -40,7 +40,7 @@ public final class FileManagementModule {
         androidModule = androidFileManagementModule;
         // LocalServiceFactory.INSTANCE supplies the VideoInProgressLocalSource that
         // RepositoryModule reads through inProgressLocalSource.getValue().
-        inProgressLocalSource = e.a.a.b.Y(LocalServiceFactory.INSTANCE);
+        inProgressLocalSource = kotlin.LazyKt.lazy(LocalServiceFactory.INSTANCE);
     }
 
     /**

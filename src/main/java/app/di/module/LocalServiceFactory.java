@@ -2,16 +2,17 @@ package app.di.module;
 
 import app.data.local.VideoInProgressLocalSource;
 
-import i.q.c.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LocalServiceFactory extends l_2 implements i.q.b.a {
+public final class LocalServiceFactory extends Lambda implements Function0 {
     public static final LocalServiceFactory INSTANCE = new LocalServiceFactory();
 
     /**
      * Each call to c() creates a new VideoInProgressLocalSource.
      */
     @Override
-    public Object c() {
+    public Object invoke() {
         return new VideoInProgressLocalSource();
     }
 

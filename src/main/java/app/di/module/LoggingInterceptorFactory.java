@@ -2,13 +2,14 @@ package app.di.module;
 
 import app.cookie.CookieInterceptor;
 
-import i.q.c.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LoggingInterceptorFactory extends l_2 implements i.q.b.a {
+public final class LoggingInterceptorFactory extends Lambda implements Function0 {
     public static final LoggingInterceptorFactory INSTANCE = new LoggingInterceptorFactory();
 
     @Override
-    public Object c() {
+    public Object invoke() {
         return new CookieInterceptor();
     }
 

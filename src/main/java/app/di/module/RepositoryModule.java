@@ -14,12 +14,14 @@ import app.data.usecase.VideoDownloadRepository;
 import app.data.usecase.VideoDownloadingProcessorCompanion;
 import app.prefs.PreferenceStore;
 
-import kotlinx.coroutines.j0;
-import kotlinx.coroutines.z;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import i.q.c.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import j.b0;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -31,16 +33,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import l.c0;
-import l.g_2;
-import l.i_2;
-import l.t;
-import l.x;
+import retrofit2.Retrofit;
 
 public final class RepositoryModule {
     public final FileManagementModule localSourceModule;
     public final NetworkConfig networkModule;
-    public final i.c repositoryLazy;
+    public final kotlin.Lazy repositoryLazy;
 
     /**
      * Built from createFileOperations, so this repository gets its own VideoInPendingLocalSource,
@@ -54,19 +52,16 @@ public final class RepositoryModule {
     public RepositoryModule(FileManagementModule localSourceModule, NetworkConfig networkModule) {
         this.localSourceModule = localSourceModule;
         this.networkModule = networkModule;
-        final class RepositoryInitializer extends l_2 implements i.q.b.a {
+        final class RepositoryInitializer extends Lambda implements Function0 {
             @Override
-            public Object c() {
+            public Object invoke() {
                 NetworkConfig networkConfig = RepositoryModule.this.networkModule;
                 long timeoutMillis = networkConfig.timeoutMillis;
                 // Retrofit client and service are assembled inline here
-                x platform = x.c;
                 ArrayList converterFactories = new ArrayList<>();
                 ArrayList callAdapterFactories = new ArrayList<>();
-                j.x.a urlBuilder = new j.x.a();
-                urlBuilder.d(null, "https://google.com");
-                j.x baseUrl = urlBuilder.a();
-                List<String> pathSegments = baseUrl.g;
+                HttpUrl baseUrl = HttpUrl.get("https://google.com");
+                List<String> pathSegments = baseUrl.pathSegments();
                 // The base URL must end in "/", meaning an empty last segment. Otherwise relative
                 // endpoint paths would replace its last segment when resolved.
                 if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
@@ -77,33 +72,17 @@ public final class RepositoryModule {
                 // Added after the l.c factory below, so converter lookup reaches the captcha-aware
                 // factory second.
                 converterFactories.add(new CaptchaAwareConverterFactory(captchaChecker));
-                b0.a clientBuilder = new b0.a();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 CookieInterceptor interceptor = (CookieInterceptor) networkConfig.interceptor.getValue();
                 // The client gets this interceptor, and DownloadRemoteSource later receives the
                 // value read from networkConfig.interceptor too.
-                clientBuilder.c_3.add(interceptor);
-                b0 client = new b0(clientBuilder);
-                Executor callbackExecutor = platform.a();
+                clientBuilder.addInterceptor(interceptor);
+                OkHttpClient client = clientBuilder.build();
                 ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-                i_2 defaultCallAdapterFactory = new i_2(callbackExecutor);
-                // Adapter order is caller factories (none here), then g_2.a when platform.a is
-                // set, then the executor-backed i_2.
-                adapterFactories.addAll(platform.a
-                        ? Arrays.asList(new l.e_2.a[]{g_2.a, defaultCallAdapterFactory})
-                        : Collections.singletonList(defaultCallAdapterFactory));
-                // Capacity is caller converters plus l.c, plus t.a when platform.a is true. With
-                // one captcha factory that gives 1 + 1 + 1 = 3.
-                int converterCount = converterFactories.size() + 1 + (platform.a ? 1 : 0);
-                ArrayList allConverterFactories = new ArrayList<>(converterCount);
-                allConverterFactories.add(new l.c());
-                allConverterFactories.addAll(converterFactories);
-                allConverterFactories.addAll(platform.a ? Collections.singletonList(t.a) : Collections.emptyList());
-                // c0 receives read-only views, so it cannot change either factory list through
-                // them.
-                List unmodifiableConverters = Collections.unmodifiableList(allConverterFactories);
-                List unmodifiableAdapters = Collections.unmodifiableList(adapterFactories);
-                c0 retrofit = new c0(client, baseUrl, unmodifiableConverters, unmodifiableAdapters,
-                        callbackExecutor, false);
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl(baseUrl).client(client);
+                retrofitBuilder.converterFactories().addAll(converterFactories);
+                retrofitBuilder.callAdapterFactories().addAll(adapterFactories);
+                Retrofit retrofit = retrofitBuilder.build();
                 // Proxy.newProxyInstance only accepts interfaces, so a class here is rejected up
                 // front.
                 if (!TikTokRetrofitService.class.isInterface()) {
@@ -127,23 +106,11 @@ public final class RepositoryModule {
                     }
                     Collections.addAll(deque, candidate.getInterfaces());
                 }
-                // When retrofit.g is true, each declared method is passed to retrofit.b here.
-                // Static methods are skipped, and default methods are skipped when
-                // validationPlatform.a is set.
-                if (retrofit.g) {
-                    x validationPlatform = x.c;
-                    for (Method method : TikTokRetrofitService.class.getDeclaredMethods()) {
-                        if (!(validationPlatform.a && method.isDefault())
-                                && !Modifier.isStatic(method.getModifiers())) {
-                            retrofit.b(method);
-                        }
-                    }
-                }
-                // Every call on the service goes through the l.b0 handler bound to retrofit and
+                // Every call on the service goes through Retrofit's handler bound to retrofit and
                 // the service class.
                 Object proxy = Proxy.newProxyInstance(TikTokRetrofitService.class.getClassLoader(),
                         new Class[]{TikTokRetrofitService.class},
-                        new l.b0(retrofit, TikTokRetrofitService.class));
+                        Proxy.getInvocationHandler(retrofit.create(TikTokRetrofitService.class)));
                 TikTokRetrofitService service = (TikTokRetrofitService) proxy;
                 CookieInterceptor remoteInterceptor = (CookieInterceptor) networkConfig.interceptor.getValue();
                 DownloadRemoteSource remoteSource = new DownloadRemoteSource(timeoutMillis, service, remoteInterceptor);
@@ -157,7 +124,7 @@ public final class RepositoryModule {
                 // CacheExpirationPolicy gets 600000 ms, which is 10 minutes.
                 long cacheDuration = FileManagementModule.CACHE_DURATION_MILLIS;
                 CacheExpirationPolicy cacheExpiration = new CacheExpirationPolicy(preferenceStore, cacheDuration);
-                z dispatcher = j0.b_3;
+                CoroutineDispatcher dispatcher = Dispatchers.getIO();
                 return new VideoDownloadProcessor(remoteSource, processMemory, localSource, downloadSource,
                         cacheExpiration, dispatcher);
             }
@@ -166,7 +133,7 @@ public final class RepositoryModule {
                 super(0);
             }
         }
-        repositoryLazy = e.a.a.b.Y(new RepositoryInitializer());
+        repositoryLazy = kotlin.LazyKt.lazy(new RepositoryInitializer());
     }
 
     /**

@@ -26,7 +26,7 @@ public final class App extends Application {
         // Built after the file and network modules it takes; the use-case holder is in turn built
         // from it.
         RepositoryModule repositoryModule = new RepositoryModule(fileManagementModule, networkConfig);
-        AppModules.permissionModule = new PermissionModule();
-        AppModules.useCaseModuleHolder = new UseCaseModuleHolder(repositoryModule);
+        AppModules.permissionFactory = new PermissionModule();
+        AppModules.useCaseHolder = new UseCaseModuleHolder(repositoryModule);
     }
 }

@@ -15,8 +15,8 @@ import app.ui.listeners.ActivityGate;
 import app.ui.queue.ButtonStateObserver;
 import app.ui.queue.DownloadClickListener;
 import app.ui.queue.NavigationItemListener;
-import app.ui.queue.QueueViewModel;
 import app.ui.queue.SnackBarObserver;
+import app.ui.viewmodel.DownloadViewModel;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -24,6 +24,7 @@ import com.obletia.videodownloaderfortiktok.R;
 import com.obletia.videodownloaderfortiktok.ui.service.QueueService;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;
 
@@ -41,14 +42,14 @@ public final class MainActivity extends AppCompatActivity {
      * configuration changes.
      */
     public final ViewModelLazy viewModel =
-            new ViewModelLazy<>(Reflection.a(QueueViewModel.class), new ActivityViewModelStoreProvider(this),
+            new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(DownloadViewModel.class), new ActivityViewModelStoreProvider(this),
                     new ActivityViewModelFactoryProvider(this));
 
     /**
      * Resolved on first getValue(), which happens in onCreate, through
      * MainActivityDependencyLookup.
      */
-    public final Lazy serviceLocator = e.a.a.b.Y(MainActivityDependencyLookup.INSTANCE);
+    public final Lazy serviceLocator = LazyKt.lazy(MainActivityDependencyLookup.INSTANCE);
 
     public MainActivity() {
     }
@@ -74,15 +75,15 @@ public final class MainActivity extends AppCompatActivity {
         }
 
         downloadFab.setOnClickListener(new DownloadClickListener(downloadFab, this));
-        getViewModel().downloadButtonState.e(this, new ButtonStateObserver(downloadFab));
-        getViewModel().downloadState.e(this, new SnackBarObserver(snackBarAnchor));
+        getViewModel().downloadButtonState.observe(this, new ButtonStateObserver(downloadFab));
+        getViewModel().downloadState.observe(this, new SnackBarObserver(snackBarAnchor));
     }
 
     /**
      * The first call creates the view model; later calls return the same instance.
      */
-    public final QueueViewModel getViewModel() {
-        return (QueueViewModel)viewModel.getValue();
+    public final DownloadViewModel getViewModel() {
+        return (DownloadViewModel)viewModel.getValue();
     }
 
     public static final class Companion {

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
@@ -21,9 +20,8 @@ import app.ui.listeners.Sentinel;
 
 import com.obletia.videodownloaderfortiktok.R;
 
-import h.i.c.a;
+import androidx.core.content.ContextCompat;
 
-import i.q.c.t;
 
 import java.util.Objects;
 
@@ -31,6 +29,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Requests the external storage write permission, explaining it in a dialog when needed and
@@ -51,7 +50,7 @@ public final class PermissionRequesterBelow28 implements ActivityGate {
      */
     @Override
     public boolean shouldAllow(final AppCompatActivity activity) {
-        return a.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+        return ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED;
     }
 
@@ -63,7 +62,7 @@ public final class PermissionRequesterBelow28 implements ActivityGate {
     public void onShow(final AppCompatActivity activity) {
         PermissionLauncherInteractor interactor =
                 new PermissionLauncherInteractor(activity, this.rationaleDialogFactory);
-        activity.getLifecycle().a(interactor);
+        activity.getLifecycle().addObserver(interactor);
     }
 
     /**
@@ -88,7 +87,7 @@ public final class PermissionRequesterBelow28 implements ActivityGate {
             // Checked on every start, so returning to the app repeats the check until access is
             // granted.
             if (event == Lifecycle.Event.ON_START) {
-                if (a.a(this.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+                if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                         PackageManager.PERMISSION_GRANTED) {
                     // A grant does nothing further, since onPermissionResult acts only on refusal.
                     this.onPermissionResult(true);
@@ -103,8 +102,8 @@ public final class PermissionRequesterBelow28 implements ActivityGate {
             } else {
                 // Start and destroy are the only events handled; the rest are ignored.
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    source.getLifecycle().c(this);
-                    this.launcher.b();
+                    source.getLifecycle().removeObserver(this);
+                    this.launcher.unregister();
                 }
             }
         }
@@ -144,19 +143,14 @@ public final class PermissionRequesterBelow28 implements ActivityGate {
 
             OnCanceledAction cancelAction = new OnCanceledAction();
             Objects.requireNonNull(factory);
-            t ref = new t();
+            Ref.BooleanRef ref = new Ref.BooleanRef();
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            AlertController.AlertParams params = builder.a;
-            params.d = params.a.getText(R.string.permission_request);
-            params = builder.a;
-            params.f = params.a.getText(R.string.permission_rationale);
+            builder.setTitle(R.string.permission_request);
+            builder.setMessage(R.string.permission_rationale);
             OkClickListener okListener = new OkClickListener(ref, okAction);
-            params = builder.a;
-            params.g = params.a.getText(R.string.ok);
-            params = builder.a;
-            params.h = okListener;
-            params.i = new DismissListener(ref, cancelAction);
-            AlertDialog dialog = builder.a();
+            builder.setPositiveButton(R.string.ok, okListener);
+            builder.setOnDismissListener(new DismissListener(ref, cancelAction));
+            AlertDialog dialog = builder.create();
             dialog.show();
         }
 

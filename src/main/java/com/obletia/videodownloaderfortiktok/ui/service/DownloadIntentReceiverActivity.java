@@ -10,10 +10,11 @@ import app.ui.listeners.ActivityGate;
 import com.obletia.videodownloaderfortiktok.ui.main.MainActivity;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class DownloadIntentReceiverActivity extends AppCompatActivity {
 
-    public final Lazy permissionRequester = e.a.a.b.Y(DownloadReceiverDependencyLookup.INSTANCE);
+    public final Lazy permissionRequester = LazyKt.lazy(DownloadReceiverDependencyLookup.INSTANCE);
 
     public DownloadIntentReceiverActivity() {
     }
