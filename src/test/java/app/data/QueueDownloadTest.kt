@@ -14,7 +14,7 @@ import app.di.module.NetworkConfig
 import app.di.module.RepositoryModule
 import app.model.DownloadState
 import app.model.VideoContent
-import app.test.FakeSite
+import app.test.SiteTest
 import app.test.Waits
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,33 +32,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import stubs.MediaStoreStub
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.random.Random
 
 /** Jobs 4 and 5: the queue is downloaded oldest first, and each failure pauses it. */
 @RunWith(RobolectricTestRunner::class)
-class QueueDownloadTest {
-  private val site = FakeSite()
+class QueueDownloadTest : SiteTest() {
   private val scope = CoroutineScope(Job())
-  private val app get() = RuntimeEnvironment.getApplication()
-
-  @Before
-  fun registerMediaStore() {
-    Robolectric.setupContentProvider(MediaStoreStub::class.java, "media")
-  }
 
   @After
-  fun stop() {
-    scope.cancel()
-    site.server.shutdown()
-  }
+  fun stopRecording() = scope.cancel()
 
   @Test
   fun queuedLinksAreSavedOldestFirstAndLeaveTheQueue() {

@@ -5,38 +5,24 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.widget.TextView
 import app.di.AppModules
-import app.test.FakeSite
+import app.test.SiteTest
 import app.test.Waits
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.obletia.videodownloaderfortiktok.R
 import com.obletia.videodownloaderfortiktok.ui.main.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import stubs.MediaStoreStub
 
 /** Job 2 and the messages of job 5: the download button queues the copied link; each outcome is told once. */
 @RunWith(RobolectricTestRunner::class)
-class MainScreenTest {
-  private val site = FakeSite()
-  private val app get() = RuntimeEnvironment.getApplication()
+class MainScreenTest : SiteTest() {
   private val module get() = AppModules.INSTANCE.useCaseModule.useCaseModule
-
-  @Before
-  fun registerMediaStore() {
-    Robolectric.setupContentProvider(MediaStoreStub::class.java, "media")
-  }
-
-  @After
-  fun stop() = site.server.shutdown()
 
   @Test
   fun theDownloadButtonQueuesTheCopiedLinkAndTellsWhenItIsSaved() {

@@ -10,34 +10,20 @@ import app.di.AppModules
 import app.downloaded.adapter.DownloadedItemsAdapter
 import app.model.DownloadItem
 import app.model.VideoContent
-import app.test.FakeSite
+import app.test.SiteTest
 import app.test.Waits
 import com.obletia.videodownloaderfortiktok.R
 import com.obletia.videodownloaderfortiktok.ui.main.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.MediaStoreStub
 
 /** Job 6: the queue tab lists the video in progress, the pending ones and the finished ones. */
 @RunWith(RobolectricTestRunner::class)
-class QueueListTest {
-  private val site = FakeSite()
-  private val app get() = RuntimeEnvironment.getApplication()
-
-  @Before
-  fun registerMediaStore() {
-    Robolectric.setupContentProvider(MediaStoreStub::class.java, "media")
-  }
-
-  @After
-  fun stop() = site.server.shutdown()
+class QueueListTest : SiteTest() {
 
   @Test
   fun activePendingAndFinishedVideosAreListedAndOpen() {

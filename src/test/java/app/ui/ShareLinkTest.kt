@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.os.Build
 import app.di.AppModules
-import app.test.FakeSite
+import app.test.SiteTest
 import app.test.Waits
 import com.obletia.videodownloaderfortiktok.ui.main.MainActivity
 import com.obletia.videodownloaderfortiktok.ui.service.DownloadIntentReceiverActivity
@@ -14,33 +14,20 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
-import stubs.MediaStoreStub
 
 /** Job 3: a shared link is queued by QueueService, or by the main screen while storage access is missing. */
 @RunWith(RobolectricTestRunner::class)
-class ShareLinkTest {
-  private val site = FakeSite()
-  private val app get() = RuntimeEnvironment.getApplication()
+class ShareLinkTest : SiteTest() {
   private val module get() = AppModules.INSTANCE.useCaseModule.useCaseModule
 
-  @Before
-  fun registerMediaStore() {
-    Robolectric.setupContentProvider(MediaStoreStub::class.java, "media")
-  }
-
   @After
-  fun stop() {
-    ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
-    site.server.shutdown()
-  }
+  fun restoreSdk() = ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
 
   @Test
   fun aSharedLinkIsDownloadedInTheBackground() {

@@ -3,6 +3,8 @@ package app.ui
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
+import android.os.Looper
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.test.Waits
 import com.obletia.videodownloaderfortiktok.R
@@ -46,7 +48,7 @@ class StoragePermissionTest {
 
     shadowOf(app).grantPermissions(permission)
     activity.onRequestPermissionsResult(request.requestCode, arrayOf(permission), intArrayOf(PackageManager.PERMISSION_GRANTED))
-    Waits.until("the result handled", 2_000) { true }
+    shadowOf(Looper.getMainLooper()).idle()
     assertFalse(activity.isFinishing)
   }
 
@@ -57,9 +59,8 @@ class StoragePermissionTest {
     refuse(activity)
     val dialog = ShadowDialog.getLatestDialog() as AlertDialog
     assertTrue(dialog.isShowing)
-    assertEquals(activity.getString(R.string.permission_rationale), shadowOf(dialog).let {
-      dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
-    })
+    assertEquals(activity.getString(R.string.permission_rationale),
+      dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
 
     // OK asks again.
     val requestsBefore = shadowOf(activity).lastRequestedPermission
@@ -79,6 +80,6 @@ class StoragePermissionTest {
   private fun refuse(activity: MainActivity) {
     val request = shadowOf(activity).lastRequestedPermission
     activity.onRequestPermissionsResult(request.requestCode, arrayOf(permission), intArrayOf(PackageManager.PERMISSION_DENIED))
-    Waits.until("the refusal handled", 2_000) { true }
+    shadowOf(Looper.getMainLooper()).idle()
   }
 }

@@ -2,6 +2,7 @@ package com.obletia.videodownloaderfortiktok;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,8 @@ public class AppStartTest {
             assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof QueueFragment);
             assertEquals(View.VISIBLE, download.getVisibility());
             assertTrue(download.isEnabled());
+            // From Android 10 on, the screen asks for no storage access.
+            assertNull(shadowOf(activity).getLastRequestedPermission());
 
             System.out.println("Main screen of " + activity.getString(R.string.app_name) + ":"
                     + "\n  tabs: " + navigation.getMenu().getItem(0).getTitle() + " (selected: "
