@@ -28,7 +28,7 @@ class QueueListTest : SiteTest() {
   @Test
   fun activePendingAndFinishedVideosAreListedAndOpen() {
     val module = AppModules.INSTANCE.useCaseModule.useCaseModule
-    val done = "https://example.invalid/v/done"
+    val done = site.video("done", byteArrayOf(1))
     val finished = module.localSourceModule.createFileManager()
       .save(VideoContent(PendingVideosFlow.idOf(done), done, null, byteArrayOf(1).inputStream()))
     val active = site.video("active", byteArrayOf(2))

@@ -50,7 +50,7 @@ class ShareLinkTest : SiteTest() {
   fun withoutStorageAccessTheMainScreenQueuesTheLinkOnce() {
     ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
     shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-    val link = "https://example.invalid/v/1"
+    val link = site.video("later", byteArrayOf(2, 7))
     Robolectric.buildActivity(DownloadIntentReceiverActivity::class.java, share(link)).create()
     val opened = shadowOf(app).nextStartedActivity
     assertEquals(MainActivity::class.java.name, opened.component!!.className)
