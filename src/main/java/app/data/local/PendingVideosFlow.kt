@@ -22,6 +22,9 @@ class PendingVideosFlow(
 
     fun position(key: String): Long = key.substringBefore(' ').toLong()
 
+    /** The position after the last of these keys, so a new key goes to the end. */
+    fun nextPosition(keys: Set<String>): Long = (keys.maxOfOrNull(::position) ?: 0L) + 1
+
     fun key(position: Long, url: String) = "$position $url"
 
     fun idOf(url: String): String = UUID.nameUUIDFromBytes(url.toByteArray()).toString()

@@ -25,8 +25,7 @@ class VideoDownloadedLocalSource(
       ?: throw AppException("The video of ${video.url} was not saved", null, 2)
     synchronized(idsStorage) {
       val keys = idsStorage.loadKeys()
-      val position = (keys.maxOfOrNull(PendingVideosFlow::position) ?: 0L) + 1
-      idsStorage.saveKeys(keys + "$position $uri ${video.url}")
+      idsStorage.saveKeys(keys + "${PendingVideosFlow.nextPosition(keys)} $uri ${video.url}")
     }
     return DownloadedVideo(video.id, video.url, uri)
   }

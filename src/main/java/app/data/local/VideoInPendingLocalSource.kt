@@ -14,8 +14,7 @@ class VideoInPendingLocalSource(
 
   fun add(url: String) = synchronized(idsStorage) {
     val keys = idsStorage.keys
-    val position = (keys.maxOfOrNull(PendingVideosFlow::position) ?: 0L) + 1
-    idsStorage.putKeys(keys + PendingVideosFlow.key(position, url))
+    idsStorage.putKeys(keys + PendingVideosFlow.key(PendingVideosFlow.nextPosition(keys), url))
   }
 
   fun remove(video: PendingVideo) = synchronized(idsStorage) {
