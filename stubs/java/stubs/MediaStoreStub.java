@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-public final class MediaStoreStub extends ContentProvider {
+public class MediaStoreStub extends ContentProvider {
     private final Map<Long, ContentValues> rows = new TreeMap<>();
     private long lastId;
 

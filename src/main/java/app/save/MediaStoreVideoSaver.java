@@ -39,7 +39,7 @@ public final class MediaStoreVideoSaver implements VideoSaver {
                 FileDescriptor fd = fileDescriptor.getFileDescriptor();
 
                 if (fd != null) {
-                    FileOutputStream outputStream = new FileOutputStream(fd);
+                    FileOutputStream outputStream = new ParcelFileDescriptor.AutoCloseOutputStream(fileDescriptor);
                     Extensions.copyTo(videoInProcess.stream, outputStream);
                 }
             }

@@ -1,9 +1,12 @@
 package app.data
 
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import app.cookie.CookieInterceptor
 import app.data.local.CacheExpirationPolicy
 import app.data.local.PendingVideosFlow
+import app.data.remote.DownloadRemoteSource
+import app.data.remote.TikTokRetrofitService
 import app.data.remote.converter.parser.CaptchaChecker
 import app.data.remote.error.DownloadMessageException
 import app.data.usecase.VideoDownloadProcessor
@@ -13,13 +16,17 @@ import app.di.module.FileManagementModule
 import app.di.module.NetworkConfig
 import app.di.module.RepositoryModule
 import app.model.DownloadState
+import app.model.PendingVideo
 import app.model.VideoContent
 import app.test.SiteTest
 import app.test.Waits
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -34,7 +41,12 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stubs.MediaStoreStub
+import java.io.IOException
+import java.io.InputStream
+import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.random.Random
 
@@ -136,6 +148,39 @@ class QueueDownloadTest : SiteTest() {
     Waits.until("the item processed", 10_000) { DownloadState.ProcessedState(saved) in outcomes }
     assertEquals(0, site.server.requestCount)
     assertTrue(module.localSourceModule.createFileOperations().idsStorage.keys.isEmpty())
+  }
+
+  @Test
+  fun theSaverClosesTheFileItOpensAlsoWhenTheCopyFails() {
+    val store = Robolectric.setupContentProvider(OpenedFiles::class.java, "media")
+    val downloaded = fastModule().localSourceModule.createFileManager()
+    downloaded.save(VideoContent("a", "https://a", null, byteArrayOf(1).inputStream()))
+    val cut = object : InputStream() { override fun read(): Int = throw IOException("cut") }
+    assertThrows(IOException::class.java) { downloaded.save(VideoContent("b", "https://b", null, cut)) }
+    assertEquals(2, store.opened.size)
+    store.opened.forEach { assertThrows(IllegalStateException::class.java) { it.fd } }
+  }
+
+  class OpenedFiles : MediaStoreStub() {
+    val opened = CopyOnWriteArrayList<ParcelFileDescriptor>()
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor? = super.openFile(uri, mode)?.also { opened += it }
+  }
+
+  @Test
+  fun cancellingADownloadIsNoDownloadFailure() {
+    val service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TikTokRetrofitService::class.java)) { _, _, _ ->
+      error("no request before the wait ends")
+    } as TikTokRetrofitService
+    val source = DownloadRemoteSource(60_000, service, CookieInterceptor())
+    var outcome: Throwable? = null
+    runBlocking {
+      val download = launch(Dispatchers.Default) {
+        outcome = runCatching { source.getVideo(PendingVideo("x", site.video("x", byteArrayOf(1)))) }.exceptionOrNull()
+      }
+      delay(300)
+      download.cancelAndJoin()
+    }
+    assertTrue(outcome.toString(), outcome is CancellationException)
   }
 
   @Test

@@ -6,6 +6,7 @@ import app.data.remote.error.DownloadIOException
 import app.data.remote.error.DownloadMessageException
 import app.model.PendingVideo
 import app.model.VideoContent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -46,6 +47,9 @@ class DownloadRemoteSource(
         // known errors would be wrapped.
         throw e
     } catch (e: DownloadMessageException) {
+        throw e
+    } catch (e: CancellationException) {
+        // A cancelled caller is no download failure.
         throw e
     } catch (e: Throwable) {
         throw DownloadCauseException(cause = e)

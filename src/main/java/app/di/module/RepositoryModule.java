@@ -106,7 +106,7 @@ public final class RepositoryModule {
                     }
                     Collections.addAll(deque, candidate.getInterfaces());
                 }
-                // Every call on the service goes through Retrofit's handler bound to retrofit and
+                // Every call on the service goes through the l.b0 handler bound to retrofit and
                 // the service class.
                 Object proxy = Proxy.newProxyInstance(TikTokRetrofitService.class.getClassLoader(),
                         new Class[]{TikTokRetrofitService.class},
