@@ -4,13 +4,14 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 
-import app.resources.Extensions;
-
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +49,7 @@ public final class UriExistenceChecker implements FileExistenceChecker {
             @Override 
             public final Object invokeSuspend(Object obj) {
                 Boolean bool;
-                Extensions.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ContentResolver contentResolver = UriExistenceChecker.this.resolver;
                 Uri parse = Uri.parse(uri);
                 Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(this)");
@@ -61,10 +62,10 @@ public final class UriExistenceChecker implements FileExistenceChecker {
                         bool = Boolean.valueOf(query.moveToFirst());
                     } catch (Throwable th) {
                         // The cursor is closed on both paths, also when moveToFirst throws.
-                        Extensions.closeFinally(query, th);
+                        CloseableKt.closeFinally(query, th);
                         throw th;
                     }
-                    Extensions.closeFinally(query, null);
+                    CloseableKt.closeFinally(query, null);
                 } else {
                     bool = false;
                 }
@@ -73,6 +74,6 @@ public final class UriExistenceChecker implements FileExistenceChecker {
             }
         }
         // The query runs inside withContext on j0.b_3, not directly in the caller's context.
-        return Extensions.withContext(Dispatchers.getIO(), new ExistsQueryBlock(null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new ExistsQueryBlock(null), continuation);
     }
 }

@@ -1,8 +1,7 @@
 package app.data.usecase;
 
-import app.support.KotlinSupport;
-
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -21,13 +20,13 @@ public final class CombineIntoPairFunction extends SuspendLambda implements Func
   @Override
   public Object invoke(Object p1, Object p2, Object p3) {
     ((Continuation) p3).getContext();
-    KotlinSupport.throwOnFailure(Unit.INSTANCE);
+    ResultKt.throwOnFailure(Unit.INSTANCE);
     return new Pair<>(p1, p2);
   }
 
   @Override
   final public Object invokeSuspend  (Object result) {
-    KotlinSupport.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     // No values are captured, so this path yields a pair of nulls.
     return new Pair<>(null, null);
   }

@@ -4,9 +4,10 @@ import app.model.DownloadItem;
 import app.model.DownloadedVideo;
 import app.model.InProgressVideo;
 import app.model.PendingVideo;
-import app.support.KotlinSupport;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -47,7 +48,7 @@ public final class CombineTogetherSuspendFunction  extends SuspendLambda impleme
   @Override
   final public Object invokeSuspend  (Object o1) {
       // Rethrows if the resume value carries a failure.
-      KotlinSupport.throwOnFailure(o1);
+      ResultKt.throwOnFailure(o1);
       ArrayList<DownloadItem> arrayList = new ArrayList<DownloadItem>();
       InProgressVideo active = this.currentVideo;
       if (active != null)
@@ -62,13 +63,13 @@ public final class CombineTogetherSuspendFunction  extends SuspendLambda impleme
           waiting.add(pending);
       }
       // Presizes from the collection size, or 10 for an iterable that is not a collection.
-      ArrayList<DownloadItem> pendingItems = new ArrayList<DownloadItem>(KotlinSupport.collectionSizeOrDefault(waiting,
+      ArrayList<DownloadItem> pendingItems = new ArrayList<DownloadItem>(CollectionsKt.collectionSizeOrDefault(waiting,
       10));
       for (PendingVideo pending : waiting)
         pendingItems.add(new DownloadItem.PendingItem(pending));
       arrayList.addAll(pendingItems);
       Iterable<DownloadedVideo> downloaded = this.downloadedVideos;
-      ArrayList<DownloadItem> finishedItems = new ArrayList<DownloadItem>(KotlinSupport.collectionSizeOrDefault(downloaded,
+      ArrayList<DownloadItem> finishedItems = new ArrayList<DownloadItem>(CollectionsKt.collectionSizeOrDefault(downloaded,
       10));
       for (DownloadedVideo video : downloaded)
         finishedItems.add(new DownloadItem.FinishedItem(video));

@@ -1,9 +1,9 @@
 package app.data.usecase;
 
 import app.model.DownloadState;
-import app.support.KotlinSupport;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -36,7 +36,7 @@ public final class ProcessStateSuspendFunction extends SuspendLambda implements 
   // Processing, processed and idle states leave the processor alone; every other state marks it as ERROR.
   @Override
   public final  Object invokeSuspend(Object result) {
-      KotlinSupport.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       DownloadState state = (DownloadState) lastState;
       boolean condition = true;
       // Processing and processed states are matched by type, the others by singleton equality.

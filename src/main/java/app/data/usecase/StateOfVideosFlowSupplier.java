@@ -5,7 +5,6 @@ import app.data.local.VideoDownloadedLocalSource;
 import app.data.local.VideoInPendingLocalSource;
 import app.data.local.VideoInProgressLocalSource;
 import app.model.InProgressVideo;
-import app.support.KotlinSupport;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -17,6 +16,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl;
 import kotlinx.coroutines.flow.internal.FusibleFlow;
 
@@ -42,12 +42,12 @@ public final class StateOfVideosFlowSupplier extends Lambda implements Function0
       final VideoDownloadedLocalSource downloadedSource = this.videoDownloadedLocalSource;
       final Flow<Set<String>> completedIdsSource = downloadedSource.idsStorage.observeChanges();
       // Consecutive equal downloaded-video values are dropped before combining.
-      final Flow completedIds = KotlinSupport.distinctUntilChanged(new VideoDownloadedLocalSource.DownloadedVideosFlow(completedIdsSource, downloadedSource));
+      final Flow completedIds = FlowKt.distinctUntilChanged(new VideoDownloadedLocalSource.DownloadedVideosFlow(completedIdsSource, downloadedSource));
       final VideoStateHolder holder = this.videoStateHolder;
       final Flow[] flows = { inProgress, pendingIds, completedIds };
       // With a 200 ms debounce, a burst of changes less than 200 ms apart emits only its last
       // combination. distinctUntilChanged then skips results equal to the previous one.
-      Flow stateOfVideos = KotlinSupport.distinctUntilChanged(KotlinSupport.debounce(new CombinedStateFlow(flows, holder), 200L));
+      Flow stateOfVideos = FlowKt.distinctUntilChanged(FlowKt.debounce(new CombinedStateFlow(flows, holder), 200L));
       final CoroutineDispatcher dispatcher = this.videoStateHolder.dispatcher;
       // Moves the flow onto the dispatcher; a dispatcher carrying a Job is rejected.
       if (dispatcher.get(Job.Key) != null) {
@@ -58,7 +58,7 @@ public final class StateOfVideosFlowSupplier extends Lambda implements Function0
           // Fusible flows take the dispatcher into their own channel. Other flows are wrapped in a
           // new channel operator.
           if (stateOfVideos instanceof FusibleFlow) {
-              stateOfVideos = KotlinSupport.fuse((FusibleFlow) stateOfVideos, dispatcher, 0, null, 6, null);
+              stateOfVideos = ((FusibleFlow) stateOfVideos).fuse(dispatcher, Channel.OPTIONAL_CHANNEL, BufferOverflow.SUSPEND);
           } else {
               stateOfVideos = new ChannelFlowOperatorImpl<>(stateOfVideos, dispatcher, Channel.OPTIONAL_CHANNEL, BufferOverflow.SUSPEND);
           }

@@ -3,9 +3,9 @@ package app.data.usecase;
 import app.data.local.VideoDownloadedLocalSource;
 import app.data.local.VideoInPendingLocalSource;
 import app.data.local.VideoInProgressLocalSource;
-import app.support.KotlinSupport;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -24,6 +24,6 @@ public final class VideoStateHolder {
       this.dispatcher = dispatcher;
       // The flow is built on first access of stateOfVideos, not here. Later reads of the Lazy
       // return the same flow.
-      stateOfVideos = KotlinSupport.lazy((StateOfVideosFlowSupplier)new StateOfVideosFlowSupplier(videoInProgressLocalSource, videoInPendingLocalSource, videoDownloadedLocalSource, this));
+      stateOfVideos = LazyKt.lazy(new StateOfVideosFlowSupplier(videoInProgressLocalSource, videoInPendingLocalSource, videoDownloadedLocalSource, this));
   }
 }

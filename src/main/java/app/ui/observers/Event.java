@@ -2,8 +2,6 @@ package app.ui.observers;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import project.text.builder.outline.StringBuilders;
-
 /**
  * handled is mutable and left out of equals, hashCode and toString; only data counts.
  */
@@ -39,6 +37,6 @@ public final class Event<D> {
 
     @Override
     public String toString() {
-        return StringBuilders.newBuilder("Event(data=").append(data).append(')').toString();
+        return new StringBuilder("Event(data=").append(data).append(')').toString();
     }
 }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -21,7 +22,6 @@ import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
-import project.support.merged.Helpers;
 import project.video.downloader.data.usecase.AddVideoToQueueUseCase;
 import app.data.usecase.VideoDownloadProcessor;
 import app.data.usecase.VideoStateHolder;
@@ -60,7 +60,7 @@ public final class DownloadViewModel extends ViewModel {
         parentJob = JobKt.Job(null);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The scope's context is parentJob combined with o.b_3, both created once per instance.
-        scope = Helpers.createScope(CoroutineContext.Element.DefaultImpls.plus(parentJob, Dispatchers.getMain()));
+        scope = CoroutineScopeKt.CoroutineScope(CoroutineContext.Element.DefaultImpls.plus(parentJob, Dispatchers.getMain()));
         mutableState = new MutableLiveData<>();
         // Readers get LiveData, which has no public setter; updates go through mutableState.
         state = mutableState;

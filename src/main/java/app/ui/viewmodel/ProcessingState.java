@@ -3,8 +3,6 @@ package app.ui.viewmodel;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import project.text.builder.outline.StringBuilders;
-
 /**
  * A state is Idle (one shared instance), Processing for a url, or Error carrying an int errorRes.
  */
@@ -48,7 +46,7 @@ public abstract class ProcessingState {
 
         @Override
         public String toString() {
-            return StringBuilders.newBuilder("Processing(url=").append(url).append(')').toString();
+            return new StringBuilder("Processing(url=").append(url).append(')').toString();
         }
     }
 
@@ -80,7 +78,7 @@ public abstract class ProcessingState {
 
         @Override
         public String toString() {
-            return StringBuilders.newBuilder("Error(errorRes=").append(errorRes).append(')').toString();
+            return new StringBuilder("Error(errorRes=").append(errorRes).append(')').toString();
         }
     }
 
