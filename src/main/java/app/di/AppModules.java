@@ -10,31 +10,24 @@ import java.util.concurrent.TimeUnit;
  * must be assigned before any view model factory is built.
  */
 public final class AppModules {
-    public static UseCaseModuleHolder useCaseHolder;
-    public static PermissionModule permissionFactory;
+    public static UseCaseModuleHolder useCaseModuleHolder;
+    public static PermissionModule permissionModule;
     public static final AppModules INSTANCE = new AppModules();
     /**
      * TimeUnit conversion: 4 seconds equals 4000 ms.
      */
     public static final long TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(4L);
-    /** The network settings App reads: TIMEOUT_MILLIS. */
-    public static final long networkSettings = TIMEOUT_MILLIS;
 
     public final PermissionModule getPermissionModule() {
-        PermissionModule permissionModule = permissionFactory;
+        PermissionModule permissionModule = AppModules.permissionModule;
         if (permissionModule == null) {
             throw new IllegalStateException(this + ".start has not been called!");
         }
         return permissionModule;
     }
 
-    /** The permission module, as the screens' dependency lookups ask for it. */
-    public final PermissionModule getPermissionFactory() {
-        return getPermissionModule();
-    }
-
     public final UseCaseModuleHolder getUseCaseModule() {
-        UseCaseModuleHolder useCaseModule = useCaseHolder;
+        UseCaseModuleHolder useCaseModule = useCaseModuleHolder;
         if (useCaseModule == null) {
             throw new IllegalStateException(this + ".start has not been called!");
         }

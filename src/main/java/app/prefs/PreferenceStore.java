@@ -23,14 +23,4 @@ public interface PreferenceStore {
     void saveKeys(Set<String> set);
 
     Flow<Set<String>> keysUpdates();
-
-    /** The pending queue's keys: keysFlow(). */
-    default Flow<Set<String>> observeIds() {
-        return keysFlow();
-    }
-
-    /** The downloaded list's keys: keysUpdates(). */
-    default Flow<Set<String>> observeChanges() {
-        return keysUpdates();
-    }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 class DownloadRemoteSource(
     private val delayMillis: Long,
-    private val service: VideoService,
+    private val service: TikTokRetrofitService,
     private val cookieStore: Clearable,
 ) {
 
@@ -31,10 +31,10 @@ class DownloadRemoteSource(
             delay(delayMillis)
             val stream = service.openVideoStream(signed.url)
             VideoContent(
-                id = target.id,
-                url = target.url,
-                contentType = stream.mediaType?.let { VideoContent.ContentType(it.type, it.subtype) },
-                inputStream = stream.inputStream,
+                target.id,
+                target.url,
+                stream.mediaType?.let { VideoContent.ContentType(it.type, it.subtype) },
+                stream.inputStream,
             )
         }
     }
@@ -52,7 +52,7 @@ class DownloadRemoteSource(
         // A cancelled caller is no download failure.
         throw e
     } catch (e: Throwable) {
-        throw DownloadCauseException(cause = e)
+        throw DownloadCauseException(null, e, 1)
     }
 
     companion object {

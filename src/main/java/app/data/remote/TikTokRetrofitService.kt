@@ -7,9 +7,6 @@ import retrofit2.http.GET
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
-/** The name DownloadRemoteSource gives the service. */
-typealias VideoService = TikTokRetrofitService
-
 /**
  * The three requests of one download, each to a whole address: the shared page, its canonical page
  * and the video file, which is streamed.

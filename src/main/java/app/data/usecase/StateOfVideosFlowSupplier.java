@@ -37,10 +37,10 @@ public final class StateOfVideosFlowSupplier extends Lambda implements Function0
   @Override
   public Object invoke() {
       final Flow<InProgressVideo> inProgress = this.videoInProgressLocalSource.videoInProgress;
-      final Flow<Set<String>> pendingIdsSource = this.videoInPendingLocalSource.idsStorage.observeIds();
+      final Flow<Set<String>> pendingIdsSource = this.videoInPendingLocalSource.idsStorage.keysFlow();
       final PendingVideosFlow pendingIds = new PendingVideosFlow(pendingIdsSource);
       final VideoDownloadedLocalSource downloadedSource = this.videoDownloadedLocalSource;
-      final Flow<Set<String>> completedIdsSource = downloadedSource.idsStorage.observeChanges();
+      final Flow<Set<String>> completedIdsSource = downloadedSource.idsStorage.keysUpdates();
       // Consecutive equal downloaded-video values are dropped before combining.
       final Flow completedIds = FlowKt.distinctUntilChanged(new VideoDownloadedLocalSource.DownloadedVideosFlow(completedIdsSource, downloadedSource));
       final VideoStateHolder holder = this.videoStateHolder;

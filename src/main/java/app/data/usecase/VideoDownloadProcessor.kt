@@ -62,7 +62,7 @@ class VideoDownloadProcessor(
       // pending.
       if (videoContent == null) {
         if (captchaTimeoutLocalSource.isTimedOut()) {
-          throw DownloadMessageException("In Captcha Timeout!")
+          throw DownloadMessageException("In Captcha Timeout!", null, 2)
         } else {
           // Marked in progress before the call, and always cleared in finally.
           videoInProgressLocalSource.add(item)

@@ -16,9 +16,4 @@ public final class PermissionModule {
         return Build.VERSION.SDK_INT > Build.VERSION_CODES.P ? new DefaultActivityGate()
                 : new PermissionRequesterBelow28(permissionRationaleDialogFactory);
     }
-
-    /** buildPermissionRequester, as the screens' dependency lookups call it. */
-    public final ActivityGate createPermissionRequester() {
-        return buildPermissionRequester();
-    }
 }

@@ -22,11 +22,11 @@ public final class App extends Application {
         // Wires the application-wide modules into AppModules.
         AndroidFileManagementModule androidFileManagementModule = new AndroidFileManagementModule(this);
         FileManagementModule fileManagementModule = new FileManagementModule(androidFileManagementModule);
-        NetworkConfig networkConfig = new NetworkConfig(AppModules.networkSettings);
+        NetworkConfig networkConfig = new NetworkConfig(AppModules.TIMEOUT_MILLIS);
         // Built after the file and network modules it takes; the use-case holder is in turn built
         // from it.
         RepositoryModule repositoryModule = new RepositoryModule(fileManagementModule, networkConfig);
-        AppModules.permissionFactory = new PermissionModule();
-        AppModules.useCaseHolder = new UseCaseModuleHolder(repositoryModule);
+        AppModules.permissionModule = new PermissionModule();
+        AppModules.useCaseModuleHolder = new UseCaseModuleHolder(repositoryModule);
     }
 }

@@ -18,6 +18,6 @@ public final class MainActivityDependencyLookup extends Lambda implements Functi
 
     @Override
     public Object invoke() {
-        return AppModules.INSTANCE.getPermissionFactory().createPermissionRequester();
+        return AppModules.INSTANCE.getPermissionModule().buildPermissionRequester();
     }
 }

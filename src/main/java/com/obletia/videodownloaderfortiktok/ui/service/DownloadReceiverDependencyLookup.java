@@ -19,6 +19,6 @@ public final class DownloadReceiverDependencyLookup extends Lambda implements Fu
 
     @Override
     public Object invoke() {
-        return AppModules.INSTANCE.getPermissionFactory().createPermissionRequester();
+        return AppModules.INSTANCE.getPermissionModule().buildPermissionRequester();
     }
 }
