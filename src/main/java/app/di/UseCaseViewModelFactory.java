@@ -23,9 +23,9 @@ public final class UseCaseViewModelFactory extends AbstractSavedStateViewModelFa
     public final UseCaseModuleHolder useCaseModule;
 
     public UseCaseViewModelFactory(SavedStateRegistryOwner savedStateRegistryOwner, Bundle defaultArgs,
-            UseCaseModuleHolder viewModelModule) {
+            UseCaseModuleHolder holder) {
         super(savedStateRegistryOwner, defaultArgs);
-        useCaseModule = viewModelModule;
+        useCaseModule = holder;
     }
 
     /**
@@ -34,12 +34,12 @@ public final class UseCaseViewModelFactory extends AbstractSavedStateViewModelFa
      */
     @Override
     protected <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
-        RepositoryModule repositoryModule = useCaseModule.useCaseModule;
+        RepositoryModule repositoryModule = useCaseModule.repositoryModule;
         FileManagementModule files = repositoryModule.localSourceModule;
         VideoStateHolder videoStateHolder = new VideoStateHolder(
-                (VideoInProgressLocalSource) files.inProgressLocalSource.getValue(), files.createFileOperations(),
-                files.createFileManager(), Dispatchers.getDefault());
+                (VideoInProgressLocalSource) files.inProgressLocalSource.getValue(), files.createPendingLocalSource(),
+                files.createDownloadedLocalSource(), Dispatchers.getDefault());
         return modelClass.cast(new DownloadViewModel(repositoryModule.createRepository(),
-                repositoryModule.getRepository(), videoStateHolder, handle));
+                repositoryModule.getProcessor(), videoStateHolder, handle));
     }
 }

@@ -5,7 +5,7 @@ package app.failure;
  */
 public final class AppException extends Throwable {
     // Bit 1 of mask drops the message, bit 2 drops the cause.
-    public AppException(String str, Throwable th, int mask) {
-        super((mask & 1) != 0 ? null : str, (mask & 2) != 0 ? null : th);
+    public AppException(String message, Throwable cause, int mask) {
+        super((mask & 1) != 0 ? null : message, (mask & 2) != 0 ? null : cause);
     }
 }

@@ -20,8 +20,8 @@ public final class PreferenceListener implements SharedPreferences.OnSharedPrefe
     }
 
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        // Rereads the whole set on every change, whichever key changed; str is ignored.
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // Rereads the whole set on every change, whichever key changed; key is ignored.
         ProducerScope<Set<String>> updates = this.updates;
         Set defaultSet = EmptySet.INSTANCE;
         Set<String> strSet = this.storage.sharedPreferences.getStringSet(this.keyInfo.key, defaultSet);

@@ -10,7 +10,7 @@ import java.util.Set;
 public interface PreferenceStore {
     long getTimestamp();
 
-    void setTimestamp(long j);
+    void setTimestamp(long timestamp);
 
     Flow<Set<String>> keysFlow();
 

@@ -21,7 +21,7 @@ class SharedPreferencesStore(
 
   override fun getTimestamp(): Long = sharedPreferences.getLong(TIMESTAMP_KEY, 0L)
 
-  override fun setTimestamp(j: Long) = sharedPreferences.edit().putLong(TIMESTAMP_KEY, j).apply()
+  override fun setTimestamp(timestamp: Long) = sharedPreferences.edit().putLong(TIMESTAMP_KEY, timestamp).apply()
 
   override fun keysFlow(): Flow<Set<String>> = keys(pending)
 

@@ -22,7 +22,7 @@ public final class FileVideoSaver implements VideoSaver {
     }
 
     @Override
-    public String saveVideo(String directory, String filename, VideoContent videoInProcess) throws IOException {
+    public String saveVideo(String directory, String filename, VideoContent videoContent) throws IOException {
         File fileMovies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
         // mkdir returns false both when the folder exists and when creation fails, so a real
         // failure only shows at FileOutputStream.
@@ -33,9 +33,9 @@ public final class FileVideoSaver implements VideoSaver {
         // Returns false for an existing file; the stream below then overwrites it.
         moviesFolderExists = file.createNewFile();
         OutputStream outputStream = new FileOutputStream(file);
-        Extensions.copyTo(videoInProcess.stream, outputStream);
+        Extensions.copyTo(videoContent.stream, outputStream);
         // Indexed only after the copy finishes, so a failed copy leaves no MediaStore row.
-        ContentValues values = Extensions.buildDefaultVideoContentValues(filename, videoInProcess.type == null ? null : videoInProcess.type.toString(), new FileValuesInitializer(file));
+        ContentValues values = Extensions.buildDefaultVideoContentValues(filename, videoContent.type == null ? null : videoContent.type.toString(), new FileValuesInitializer(file));
         Uri uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
 
         return uri == null ? null : uri.toString();

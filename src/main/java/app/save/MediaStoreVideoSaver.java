@@ -22,9 +22,9 @@ public final class MediaStoreVideoSaver implements VideoSaver {
     }
 
     @Override
-    public String saveVideo(String directory, String filename, VideoContent videoInProcess) throws IOException {
+    public String saveVideo(String directory, String filename, VideoContent videoContent) throws IOException {
         // The content type goes in as "type/subType", or null when unknown.
-        ContentValues values = Extensions.buildDefaultVideoContentValues(filename, videoInProcess.type == null ? null : videoInProcess.type.toString(), new ContentValuesInitializer(directory));
+        ContentValues values = Extensions.buildDefaultVideoContentValues(filename, videoContent.type == null ? null : videoContent.type.toString(), new ContentValuesInitializer(directory));
         ParcelFileDescriptor fileDescriptor;
         Uri uri = MediaStore.Video.Media.getContentUri("external_primary");
         // insert returns null if the row can't be created; then nothing is written and null is
@@ -40,7 +40,7 @@ public final class MediaStoreVideoSaver implements VideoSaver {
 
                 if (fd != null) {
                     FileOutputStream outputStream = new ParcelFileDescriptor.AutoCloseOutputStream(fileDescriptor);
-                    Extensions.copyTo(videoInProcess.stream, outputStream);
+                    Extensions.copyTo(videoContent.stream, outputStream);
                 }
             }
             // Clear the pending flag so the entry becomes visible.

@@ -36,41 +36,41 @@ public final class UriExistenceChecker implements FileExistenceChecker {
             }
 
             @Override 
-            public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
                 return (Continuation<Unit>) (Continuation) new ExistsQueryBlock(completion);
             }
 
             @Override 
-            public final Object invoke(Object obj, Object obj2) {
+            public final Object invoke(Object scope, Object completion) {
                 // Each call builds a fresh block, so no state is shared between queries.
-                return ((ExistsQueryBlock) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ExistsQueryBlock) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override 
-            public final Object invokeSuspend(Object obj) {
-                Boolean bool;
-                ResultKt.throwOnFailure(obj);
+            public final Object invokeSuspend(Object result) {
+                Boolean exists;
+                ResultKt.throwOnFailure(result);
                 ContentResolver contentResolver = UriExistenceChecker.this.resolver;
-                Uri parse = Uri.parse(uri);
-                Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(this)");
+                Uri contentUri = Uri.parse(uri);
+                Intrinsics.checkExpressionValueIsNotNull(contentUri, "Uri.parse(this)");
                 // Projects only _id, since existence needs no other column. A null cursor counts
                 // as missing.
-                Cursor query = contentResolver.query(parse, new String[]{"_id"}, null, null, null);
-                if (query != null) {
+                Cursor cursor = contentResolver.query(contentUri, new String[]{"_id"}, null, null, null);
+                if (cursor != null) {
                     try {
                         // True only if the query yields at least one row.
-                        bool = Boolean.valueOf(query.moveToFirst());
-                    } catch (Throwable th) {
+                        exists = Boolean.valueOf(cursor.moveToFirst());
+                    } catch (Throwable error) {
                         // The cursor is closed on both paths, also when moveToFirst throws.
-                        CloseableKt.closeFinally(query, th);
-                        throw th;
+                        CloseableKt.closeFinally(cursor, error);
+                        throw error;
                     }
-                    CloseableKt.closeFinally(query, null);
+                    CloseableKt.closeFinally(cursor, null);
                 } else {
-                    bool = false;
+                    exists = false;
                 }
-                // bool is never null here; a null cursor gives false.
-                return Boolean.valueOf(Intrinsics.areEqual(bool, Boolean.TRUE));
+                // exists is never null here; a null cursor gives false.
+                return Boolean.valueOf(Intrinsics.areEqual(exists, Boolean.TRUE));
             }
         }
         // The query runs inside withContext on j0.b_3, not directly in the caller's context.

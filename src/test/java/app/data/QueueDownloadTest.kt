@@ -60,15 +60,15 @@ class QueueDownloadTest : SiteTest() {
 
   @Test
   fun queuedLinksAreSavedOldestFirstAndLeaveTheQueue() {
-    val module = AppModules.INSTANCE.useCaseModule.useCaseModule
+    val module = AppModules.INSTANCE.useCaseModule.repositoryModule
     val first = Random(1).nextBytes(3000)
     val second = Random(2).nextBytes(5000)
     val links = listOf(site.video("one", first), site.video("two", second))
     links.forEach(module.createRepository()::add)
-    module.repository._processState
+    module.processor._processState
 
-    val downloaded = module.localSourceModule.createFileManager()
-    val pending = module.localSourceModule.createFileOperations()
+    val downloaded = module.localSourceModule.createDownloadedLocalSource()
+    val pending = module.localSourceModule.createPendingLocalSource()
     Waits.until("both videos saved", 90_000) {
       downloaded.idsStorage.loadKeys().size == 2 && pending.idsStorage.keys.isEmpty()
     }
@@ -87,7 +87,7 @@ class QueueDownloadTest : SiteTest() {
   fun aCaptchaPausesTheQueueAndStartsTheTimeout() {
     assertThrows(DownloadMessageException::class.java) { CaptchaChecker().requireNotCaptcha("") }
     val module = fastModule()
-    val processor = module.repository
+    val processor = module.processor
     val outcomes = record(processor)
     val queue = module.createRepository()
     queue.add(site.page("robot", "<script src=\"/captcha.js\"></script>"))
@@ -110,14 +110,14 @@ class QueueDownloadTest : SiteTest() {
     site.page("robot", null)
     site.video("robot", byteArrayOf(4))
     processor.resetState()
-    Waits.until("the queue to empty", 10_000) { module.localSourceModule.createFileOperations().idsStorage.keys.isEmpty() }
-    assertEquals(2, module.localSourceModule.createFileManager().idsStorage.loadKeys().size)
+    Waits.until("the queue to empty", 10_000) { module.localSourceModule.createPendingLocalSource().idsStorage.keys.isEmpty() }
+    assertEquals(2, module.localSourceModule.createDownloadedLocalSource().idsStorage.loadKeys().size)
   }
 
   @Test
   fun parseAndNetworkFailuresPauseTheQueueUntilReset() {
     val module = fastModule()
-    val processor = module.repository
+    val processor = module.processor
     val outcomes = record(processor)
     val link = site.page("odd", "<html>no canonical link</html>")
     module.createRepository().add(link)
@@ -134,26 +134,26 @@ class QueueDownloadTest : SiteTest() {
     processor.resetState()
     Waits.until("the video saved", 10_000) { outcomes.last() is DownloadState.ProcessedState }
     assertArrayEquals(byteArrayOf(7, 7), read((outcomes.last() as DownloadState.ProcessedState).videoDownloaded.uri))
-    assertTrue(module.localSourceModule.createFileOperations().idsStorage.keys.isEmpty())
+    assertTrue(module.localSourceModule.createPendingLocalSource().idsStorage.keys.isEmpty())
   }
 
   @Test
   fun aVideoAlreadyDownloadedIsNotFetchedAgain() {
     val module = fastModule()
     val link = site.video("again", byteArrayOf(1))
-    val saved = module.localSourceModule.createFileManager()
+    val saved = module.localSourceModule.createDownloadedLocalSource()
       .save(VideoContent(PendingVideosFlow.idOf(link), link, null, byteArrayOf(9).inputStream()))
-    val outcomes = record(module.repository)
+    val outcomes = record(module.processor)
     module.createRepository().add(link)
     Waits.until("the item processed", 10_000) { DownloadState.ProcessedState(saved) in outcomes }
     assertEquals(0, site.server.requestCount)
-    assertTrue(module.localSourceModule.createFileOperations().idsStorage.keys.isEmpty())
+    assertTrue(module.localSourceModule.createPendingLocalSource().idsStorage.keys.isEmpty())
   }
 
   @Test
   fun theSaverClosesTheFileItOpensAlsoWhenTheCopyFails() {
     val store = Robolectric.setupContentProvider(OpenedFiles::class.java, "media")
-    val downloaded = fastModule().localSourceModule.createFileManager()
+    val downloaded = fastModule().localSourceModule.createDownloadedLocalSource()
     downloaded.save(VideoContent("a", "https://a", null, byteArrayOf(1).inputStream()))
     val cut = object : InputStream() { override fun read(): Int = throw IOException("cut") }
     assertThrows(IOException::class.java) { downloaded.save(VideoContent("b", "https://b", null, cut)) }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 /** Job 2 and the messages of job 5: the download button queues the copied link; each outcome is told once. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest : SiteTest() {
-  private val module get() = AppModules.INSTANCE.useCaseModule.useCaseModule
+  private val module get() = AppModules.INSTANCE.useCaseModule.repositoryModule
 
   @Test
   fun theDownloadButtonQueuesTheCopiedLinkAndTellsWhenItIsSaved() {
@@ -34,11 +34,11 @@ class MainScreenTest : SiteTest() {
     button.performClick()
     assertFalse("busy while the link is being queued", button.isEnabled)
     Waits.until("the link queued", 5_000) { button.isEnabled }
-    assertTrue(module.localSourceModule.createFileOperations().idsStorage.keys.single().endsWith(link))
+    assertTrue(module.localSourceModule.createPendingLocalSource().idsStorage.keys.single().endsWith(link))
 
     Waits.until("the saved message", 60_000) { message(activity) == activity.getString(R.string.video_saved) }
-    assertTrue(module.localSourceModule.createFileOperations().idsStorage.keys.isEmpty())
-    assertEquals(1, module.localSourceModule.createFileManager().idsStorage.loadKeys().size)
+    assertTrue(module.localSourceModule.createPendingLocalSource().idsStorage.keys.isEmpty())
+    assertEquals(1, module.localSourceModule.createDownloadedLocalSource().idsStorage.loadKeys().size)
   }
 
   @Test
@@ -47,7 +47,7 @@ class MainScreenTest : SiteTest() {
     controller.get().findViewById<FloatingActionButton>(R.id.download_fab)!!.performClick()
     Waits.until("the message", 5_000) { message(controller.get()) != null }
     assertEquals(controller.get().getString(R.string.no_link_copied), message(controller.get()))
-    assertTrue(module.localSourceModule.createFileOperations().idsStorage.keys.isEmpty())
+    assertTrue(module.localSourceModule.createPendingLocalSource().idsStorage.keys.isEmpty())
 
     // The event was handled: the recreated screen does not show it again.
     controller.recreate()

@@ -27,9 +27,9 @@ class QueueListTest : SiteTest() {
 
   @Test
   fun activePendingAndFinishedVideosAreListedAndOpen() {
-    val module = AppModules.INSTANCE.useCaseModule.useCaseModule
+    val module = AppModules.INSTANCE.useCaseModule.repositoryModule
     val done = site.video("done", byteArrayOf(1))
-    val finished = module.localSourceModule.createFileManager()
+    val finished = module.localSourceModule.createDownloadedLocalSource()
       .save(VideoContent(PendingVideosFlow.idOf(done), done, null, byteArrayOf(1).inputStream()))
     val active = site.video("active", byteArrayOf(2))
     val waiting = site.video("waiting", byteArrayOf(3))

@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers
 /** Job 3: a shared link is queued by QueueService, or by the main screen while storage access is missing. */
 @RunWith(RobolectricTestRunner::class)
 class ShareLinkTest : SiteTest() {
-  private val module get() = AppModules.INSTANCE.useCaseModule.useCaseModule
+  private val module get() = AppModules.INSTANCE.useCaseModule.repositoryModule
 
   @After
   fun restoreSdk() = ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
@@ -40,7 +40,7 @@ class ShareLinkTest : SiteTest() {
     assertNull(shadowOf(receiver).lastRequestedPermission)
 
     Robolectric.buildService(QueueService::class.java, started).create().startCommand(0, 1)
-    val downloaded = module.localSourceModule.createFileManager()
+    val downloaded = module.localSourceModule.createDownloadedLocalSource()
     Waits.until("the shared video saved", 60_000) { downloaded.idsStorage.loadKeys().size == 1 }
     val uri = downloaded.idsStorage.loadKeys().single().split(' ')[1]
     assertArrayEquals(byteArrayOf(3, 1, 4), app.contentResolver.openInputStream(android.net.Uri.parse(uri))!!.use { it.readBytes() })
@@ -58,7 +58,7 @@ class ShareLinkTest : SiteTest() {
 
     shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     val main = Robolectric.buildActivity(MainActivity::class.java, opened).setup()
-    val pending = module.localSourceModule.createFileOperations()
+    val pending = module.localSourceModule.createPendingLocalSource()
     Waits.until("the link queued", 5_000) { pending.idsStorage.keys.isNotEmpty() }
     main.recreate()
     Waits.until("the recreated screen", 5_000) { main.get().window != null }

@@ -18,10 +18,10 @@ public final class CombineIntoPairFunction extends SuspendLambda implements Func
   // Pairs the first two values. The continuation is only asked for its context, and the call never
   // suspends.
   @Override
-  public Object invoke(Object p1, Object p2, Object p3) {
-    ((Continuation) p3).getContext();
+  public Object invoke(Object first, Object second, Object continuation) {
+    ((Continuation) continuation).getContext();
     ResultKt.throwOnFailure(Unit.INSTANCE);
-    return new Pair<>(p1, p2);
+    return new Pair<>(first, second);
   }
 
   @Override

@@ -38,7 +38,7 @@ public final class CombineTogetherSuspendFunction  extends SuspendLambda impleme
   }
 
   @Override
-  public Object invoke(Object o1, Object o2) {
+  public Object invoke(Object result, Object o2) {
       // The first argument is ignored. Only the captured fields feed the result.
       return new CombineTogetherSuspendFunction(currentVideo, pendingVideos, downloadedVideos, (Continuation) o2)
               .invokeSuspend(Unit.INSTANCE);
@@ -46,13 +46,13 @@ public final class CombineTogetherSuspendFunction  extends SuspendLambda impleme
 
   // Active video first, then pending videos other than the active one, then finished ones.
   @Override
-  final public Object invokeSuspend  (Object o1) {
+  final public Object invokeSuspend  (Object result) {
       // Rethrows if the resume value carries a failure.
-      ResultKt.throwOnFailure(o1);
-      ArrayList<DownloadItem> arrayList = new ArrayList<DownloadItem>();
+      ResultKt.throwOnFailure(result);
+      ArrayList<DownloadItem> items = new ArrayList<DownloadItem>();
       InProgressVideo active = this.currentVideo;
       if (active != null)
-        arrayList.add(new DownloadItem.ActiveItem(active));
+        items.add(new DownloadItem.ActiveItem(active));
       Iterable<PendingVideo> pendings = this.pendingVideos;
       InProgressVideo activeVideo = this.currentVideo;
       ArrayList<PendingVideo> waiting = new ArrayList<PendingVideo>();
@@ -67,14 +67,14 @@ public final class CombineTogetherSuspendFunction  extends SuspendLambda impleme
       10));
       for (PendingVideo pending : waiting)
         pendingItems.add(new DownloadItem.PendingItem(pending));
-      arrayList.addAll(pendingItems);
+      items.addAll(pendingItems);
       Iterable<DownloadedVideo> downloaded = this.downloadedVideos;
       ArrayList<DownloadItem> finishedItems = new ArrayList<DownloadItem>(CollectionsKt.collectionSizeOrDefault(downloaded,
       10));
       for (DownloadedVideo video : downloaded)
         finishedItems.add(new DownloadItem.FinishedItem(video));
-      arrayList.addAll(finishedItems);
-      return arrayList;
+      items.addAll(finishedItems);
+      return items;
   }
 
   public CombineTogetherSuspendFunction(InProgressVideo currentVideo, List<PendingVideo> pendingVideos,

@@ -12,9 +12,9 @@ import java.util.Objects;
 
 public final class FinishedOrProcessItemFunction extends AdaptedFunctionReference implements Function2 {
 
-  public FinishedOrProcessItemFunction(Object o1) {
+  public FinishedOrProcessItemFunction(Object receiver) {
     // Binds finishedOrProcessItem on the given receiver. Arity 2 counts the continuation.
-    super(2, o1, VideoDownloadProcessor.class, "finishedOrProcessItem","finishedOrProcessItem(Lcom/obletia/videodownloaderfortiktok/data/model/VideoInPending;)Lkotlinx/coroutines/flow/Flow;",4);
+    super(2, receiver, VideoDownloadProcessor.class, "finishedOrProcessItem","finishedOrProcessItem(Lcom/obletia/videodownloaderfortiktok/data/model/VideoInPending;)Lkotlinx/coroutines/flow/Flow;",4);
   }
 
    // No pending video gives a flow of the idle state; otherwise the item is processed.

@@ -24,10 +24,10 @@ public final class ProcessStateSuspendFunction extends SuspendLambda implements 
   public final VideoDownloadProcessor processor;
 
   @Override
-  public final Object invoke(Object any, Object o) {
+  public final Object invoke(Object state, Object completion) {
       // Each call uses a fresh instance, so the state from one call does not carry into the next.
-      ProcessStateSuspendFunction function = new ProcessStateSuspendFunction(processor, (Continuation) o);
-      function.lastState = any;
+      ProcessStateSuspendFunction function = new ProcessStateSuspendFunction(processor, (Continuation) completion);
+      function.lastState = state;
       // Runs at once. Its result is discarded and Unit is returned.
       function.invokeSuspend(Unit.INSTANCE);
       return Unit.INSTANCE;
@@ -38,12 +38,12 @@ public final class ProcessStateSuspendFunction extends SuspendLambda implements 
   public final  Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       DownloadState state = (DownloadState) lastState;
-      boolean condition = true;
+      boolean markError = true;
       // Processing and processed states are matched by type, the others by singleton equality.
       if (state instanceof DownloadState.ProcessingState
           || state instanceof DownloadState.ProcessedState
           || Intrinsics.areEqual(state, DownloadState.IdleState.INSTANCE)) {
-          condition = false;
+          markError = false;
       } else if (!(Intrinsics.areEqual(state, DownloadState.StartingState.INSTANCE)
           || Intrinsics.areEqual(state, DownloadState.DownloadingState.INSTANCE)
           || Intrinsics.areEqual(state, DownloadState.CompletedState.INSTANCE)
@@ -53,16 +53,16 @@ public final class ProcessStateSuspendFunction extends SuspendLambda implements 
           // branches.
           throw new NoWhenBranchMatchedException();
       }
-      if (condition) {
+      if (markError) {
           processor.state.setValue(VideoDownloadProcessor.ProcessState.ERROR);
       }
       return Unit.INSTANCE;
   }
 
   @Override
-  final public Continuation<Unit> create(Object any, Continuation<?> completion) {
+  final public Continuation<Unit> create(Object state, Continuation<?> completion) {
       ProcessStateSuspendFunction function = new ProcessStateSuspendFunction(processor, (Continuation)completion);
-      function.lastState = any;
+      function.lastState = state;
       return (Continuation<Unit>) (Continuation) function;
   }
 

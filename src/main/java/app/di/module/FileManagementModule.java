@@ -25,15 +25,15 @@ public final class FileManagementModule {
      * Each call builds a fresh saver, existence checker and source. Only the preference store
      * comes from androidModule.
      */
-    public final VideoDownloadedLocalSource createFileManager() {
+    public final VideoDownloadedLocalSource createDownloadedLocalSource() {
         ContentResolver contentResolver = androidModule.context.getContentResolver();
         // Android 10 and newer save through MediaStore
         VideoSaver videoSaver = Build.VERSION.SDK_INT >= 29 ? new MediaStoreVideoSaver(contentResolver)
                 : new FileVideoSaver(contentResolver);
         PreferenceStore preferenceStore = androidModule.getPreferenceStore();
         ContentResolver validatorResolver = androidModule.context.getContentResolver();
-        UriExistenceChecker sourceValidator = new UriExistenceChecker(validatorResolver);
-        return new VideoDownloadedLocalSource(videoSaver, preferenceStore, sourceValidator);
+        UriExistenceChecker existenceChecker = new UriExistenceChecker(validatorResolver);
+        return new VideoDownloadedLocalSource(videoSaver, preferenceStore, existenceChecker);
     }
 
     public FileManagementModule(AndroidFileManagementModule androidFileManagementModule) {
@@ -45,9 +45,9 @@ public final class FileManagementModule {
 
     /**
      * Each call returns a new VideoInPendingLocalSource over the same preference store that
-     * createFileManager uses.
+     * createDownloadedLocalSource uses.
      */
-    public final VideoInPendingLocalSource createFileOperations() {
+    public final VideoInPendingLocalSource createPendingLocalSource() {
         return new VideoInPendingLocalSource(androidModule.getPreferenceStore());
     }
 }

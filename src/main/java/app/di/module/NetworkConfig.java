@@ -9,6 +9,6 @@ public final class NetworkConfig {
 
     public NetworkConfig(long timeoutMillis) {
         this.timeoutMillis = timeoutMillis;
-        interceptor = kotlin.LazyKt.lazy(LoggingInterceptorFactory.INSTANCE);
+        interceptor = kotlin.LazyKt.lazy(CookieInterceptorFactory.INSTANCE);
     }
 }

@@ -4,15 +4,15 @@ import android.os.Build;
 
 import app.ui.listeners.ActivityGate;
 import app.ui.listeners.DefaultActivityGate;
-import app.ui.listeners.Sentinel;
+import app.ui.listeners.PermissionRationaleDialogFactory;
 
 import com.obletia.videodownloaderfortiktok.ui.permission.PermissionRequesterBelow28;
 
 public final class PermissionModule {
     public final ActivityGate buildPermissionRequester() {
-        Sentinel permissionRationaleDialogFactory = new Sentinel();
+        PermissionRationaleDialogFactory permissionRationaleDialogFactory = new PermissionRationaleDialogFactory();
         // API levels above P (28) get DefaultActivityGate. Level 28 and below get
-        // PermissionRequesterBelow28 with a new Sentinel.
+        // PermissionRequesterBelow28 with a new rationale dialog factory.
         return Build.VERSION.SDK_INT > Build.VERSION_CODES.P ? new DefaultActivityGate()
                 : new PermissionRequesterBelow28(permissionRationaleDialogFactory);
     }

@@ -38,21 +38,21 @@ import retrofit2.Retrofit;
 public final class RepositoryModule {
     public final FileManagementModule localSourceModule;
     public final NetworkConfig networkModule;
-    public final kotlin.Lazy repositoryLazy;
+    public final kotlin.Lazy processorLazy;
 
     /**
-     * Built from createFileOperations, so this repository gets its own VideoInPendingLocalSource,
-     * separate from the one inside getRepository().
+     * Built from createPendingLocalSource, so this repository gets its own VideoInPendingLocalSource,
+     * separate from the one inside getProcessor().
      */
     public final VideoDownloadRepository createRepository() {
         return new VideoDownloadRepository(new VideoDownloadingProcessorCompanion(),
-                localSourceModule.createFileOperations());
+                localSourceModule.createPendingLocalSource());
     }
 
     public RepositoryModule(FileManagementModule localSourceModule, NetworkConfig networkModule) {
         this.localSourceModule = localSourceModule;
         this.networkModule = networkModule;
-        final class RepositoryInitializer extends Lambda implements Function0 {
+        final class ProcessorInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 NetworkConfig networkConfig = RepositoryModule.this.networkModule;
@@ -116,30 +116,30 @@ public final class RepositoryModule {
                 DownloadRemoteSource remoteSource = new DownloadRemoteSource(timeoutMillis, service, remoteInterceptor);
                 // The file module's factory methods supply new pending and downloaded sources for
                 // this processor.
-                VideoInPendingLocalSource localSource = RepositoryModule.this.localSourceModule.createFileOperations();
-                VideoDownloadedLocalSource downloadSource = RepositoryModule.this.localSourceModule.createFileManager();
-                VideoInProgressLocalSource processMemory = (VideoInProgressLocalSource)
+                VideoInPendingLocalSource pendingSource = RepositoryModule.this.localSourceModule.createPendingLocalSource();
+                VideoDownloadedLocalSource downloadedSource = RepositoryModule.this.localSourceModule.createDownloadedLocalSource();
+                VideoInProgressLocalSource inProgressSource = (VideoInProgressLocalSource)
                         RepositoryModule.this.localSourceModule.inProgressLocalSource.getValue();
                 PreferenceStore preferenceStore = RepositoryModule.this.localSourceModule.androidModule.getPreferenceStore();
                 // CacheExpirationPolicy gets 600000 ms, which is 10 minutes.
                 long cacheDuration = FileManagementModule.CACHE_DURATION_MILLIS;
                 CacheExpirationPolicy cacheExpiration = new CacheExpirationPolicy(preferenceStore, cacheDuration);
                 CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                return new VideoDownloadProcessor(remoteSource, processMemory, localSource, downloadSource,
+                return new VideoDownloadProcessor(remoteSource, inProgressSource, pendingSource, downloadedSource,
                         cacheExpiration, dispatcher);
             }
 
-            public RepositoryInitializer() {
+            public ProcessorInitializer() {
                 super(0);
             }
         }
-        repositoryLazy = kotlin.LazyKt.lazy(new RepositoryInitializer());
+        processorLazy = kotlin.LazyKt.lazy(new ProcessorInitializer());
     }
 
     /**
-     * The cast matches RepositoryInitializer, which always returns a VideoDownloadProcessor.
+     * The cast matches ProcessorInitializer, which always returns a VideoDownloadProcessor.
      */
-    public final VideoDownloadProcessor getRepository() {
-        return (VideoDownloadProcessor) repositoryLazy.getValue();
+    public final VideoDownloadProcessor getProcessor() {
+        return (VideoDownloadProcessor) processorLazy.getValue();
     }
 }

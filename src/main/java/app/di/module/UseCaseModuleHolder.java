@@ -7,9 +7,9 @@ public final class UseCaseModuleHolder {
     /**
      * Holds the RepositoryModule passed to the constructor and nothing else.
      */
-    public final RepositoryModule useCaseModule;
+    public final RepositoryModule repositoryModule;
 
-    public UseCaseModuleHolder(RepositoryModule useCaseModule) {
-        this.useCaseModule = useCaseModule;
+    public UseCaseModuleHolder(RepositoryModule repositoryModule) {
+        this.repositoryModule = repositoryModule;
     }
 }

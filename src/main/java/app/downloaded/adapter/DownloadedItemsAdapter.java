@@ -139,18 +139,18 @@ public final class DownloadedItemsAdapter extends ListAdapter<DownloadItem, Down
             // attachToRoot is false because RecyclerView adds the row to the parent itself; the
             // parent is passed only for layout parameters.
             super(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_downloaded, viewGroup, false));
-            View findViewById = this.itemView.findViewById(R.id.url);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.url)");
-            this.urlText = (TextView) findViewById;
-            View findViewById2 = this.itemView.findViewById(R.id.status);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.status)");
-            this.statusText = (TextView) findViewById2;
-            View findViewById3 = this.itemView.findViewById(R.id.thumbnail);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.thumbnail)");
-            this.thumbnail = (ImageView) findViewById3;
-            View findViewById4 = this.itemView.findViewById(R.id.progress);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.progress)");
-            this.progressBar = (ProgressBar) findViewById4;
+            View urlView = this.itemView.findViewById(R.id.url);
+            Intrinsics.checkNotNullExpressionValue(urlView, "itemView.findViewById(R.id.url)");
+            this.urlText = (TextView) urlView;
+            View statusView = this.itemView.findViewById(R.id.status);
+            Intrinsics.checkNotNullExpressionValue(statusView, "itemView.findViewById(R.id.status)");
+            this.statusText = (TextView) statusView;
+            View thumbnailView = this.itemView.findViewById(R.id.thumbnail);
+            Intrinsics.checkNotNullExpressionValue(thumbnailView, "itemView.findViewById(R.id.thumbnail)");
+            this.thumbnail = (ImageView) thumbnailView;
+            View progressView = this.itemView.findViewById(R.id.progress);
+            Intrinsics.checkNotNullExpressionValue(progressView, "itemView.findViewById(R.id.progress)");
+            this.progressBar = (ProgressBar) progressView;
         }
     }
 

@@ -8,8 +8,8 @@ public final class CanonicalUrl {
   /**
    * A null url is rejected when the object is built.
    */
-  public CanonicalUrl(String string) {
-      Intrinsics.checkNotNullParameter(string, "url");
-      url = string;
+  public CanonicalUrl(String value) {
+      Intrinsics.checkNotNullParameter(value, "url");
+      url = value;
   }
 }

@@ -8,8 +8,8 @@ public final class VideoFileUrl {
   /**
    * A null url is rejected, and the check reports it as videoFileUrl.
    */
-  public VideoFileUrl(String string) {
-      Intrinsics.checkNotNullParameter(string, "videoFileUrl");
-      url = string;
+  public VideoFileUrl(String value) {
+      Intrinsics.checkNotNullParameter(value, "videoFileUrl");
+      url = value;
   }
 }

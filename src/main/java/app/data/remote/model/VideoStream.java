@@ -14,9 +14,9 @@ public final class VideoStream {
   /**
    * Only the stream must be non-null. The media type is null when the response has none.
    */
-  public VideoStream(MediaType tmMediaType, InputStream inputstream) {
-      Intrinsics.checkNotNullParameter(inputstream, "videoInputStream");
-      mediaType = tmMediaType;
-      inputStream = inputstream;
+  public VideoStream(MediaType type, InputStream stream) {
+      Intrinsics.checkNotNullParameter(stream, "videoInputStream");
+      mediaType = type;
+      inputStream = stream;
   }
 }

@@ -16,7 +16,7 @@ import app.ui.listeners.ActivityGate;
 import app.ui.listeners.DismissListener;
 import app.ui.listeners.OkClickListener;
 import app.ui.listeners.PermissionResultListener;
-import app.ui.listeners.Sentinel;
+import app.ui.listeners.PermissionRationaleDialogFactory;
 
 import com.obletia.videodownloaderfortiktok.R;
 
@@ -37,11 +37,11 @@ import kotlin.jvm.internal.Ref;
  */
 public final class PermissionRequesterBelow28 implements ActivityGate {
 
-    public final Sentinel rationaleDialogFactory;
+    public final PermissionRationaleDialogFactory rationaleDialogFactory;
 
     public static final Companion companion = new Companion(null);
 
-    public PermissionRequesterBelow28(final Sentinel permissionRationaleDialogFactory) {
+    public PermissionRequesterBelow28(final PermissionRationaleDialogFactory permissionRationaleDialogFactory) {
         this.rationaleDialogFactory = permissionRationaleDialogFactory;
     }
 
@@ -70,11 +70,11 @@ public final class PermissionRequesterBelow28 implements ActivityGate {
      */
     public static final class PermissionLauncherInteractor implements LifecycleEventObserver {
         public final AppCompatActivity activity;
-        public final Sentinel rationaleDialogFactory;
+        public final PermissionRationaleDialogFactory rationaleDialogFactory;
         public final ActivityResultLauncher<String> launcher;
 
         public PermissionLauncherInteractor(final AppCompatActivity activity,
-                final Sentinel permissionRationaleDialogFactory) {
+                final PermissionRationaleDialogFactory permissionRationaleDialogFactory) {
             this.activity = activity;
             this.rationaleDialogFactory = permissionRationaleDialogFactory;
             ActivityResultLauncher<String> registeredLauncher = this.activity.registerForActivityResult(
@@ -113,7 +113,7 @@ public final class PermissionRequesterBelow28 implements ActivityGate {
          * refusal and closes the app.
          */
         public final void showRationaleDialog() {
-            final Sentinel factory = this.rationaleDialogFactory;
+            final PermissionRationaleDialogFactory factory = this.rationaleDialogFactory;
             final AppCompatActivity context = this.activity;
             final class OnOkClickedAction extends Lambda implements Function0 {
                 @Override

@@ -16,8 +16,8 @@ public final class QueueService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        RepositoryModule repositoryModule = AppModules.INSTANCE.getUseCaseModule().useCaseModule;
-        VideoDownloadProcessor processor = repositoryModule.getRepository();
+        RepositoryModule repositoryModule = AppModules.INSTANCE.getUseCaseModule().repositoryModule;
+        VideoDownloadProcessor processor = repositoryModule.getProcessor();
         String url = intent == null ? null : intent.getStringExtra("URL");
         if (url != null) {
             repositoryModule.createRepository().add(url);

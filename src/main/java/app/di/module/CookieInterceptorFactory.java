@@ -5,15 +5,15 @@ import app.cookie.CookieInterceptor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class LoggingInterceptorFactory extends Lambda implements Function0 {
-    public static final LoggingInterceptorFactory INSTANCE = new LoggingInterceptorFactory();
+public final class CookieInterceptorFactory extends Lambda implements Function0 {
+    public static final CookieInterceptorFactory INSTANCE = new CookieInterceptorFactory();
 
     @Override
     public Object invoke() {
         return new CookieInterceptor();
     }
 
-    public LoggingInterceptorFactory() {
+    public CookieInterceptorFactory() {
         super(0);
     }
 }

@@ -1,6 +1,0 @@
-package app.ui.listeners;
-
-/**
- * Empty marker type with no state or behaviour.
- */
-public final class Sentinel {}
