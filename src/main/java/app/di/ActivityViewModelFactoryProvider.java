@@ -12,7 +12,7 @@ public final class ActivityViewModelFactoryProvider extends Lambda implements Fu
     public final ComponentActivity activity;
 
     /**
-     * Extras are read when c() runs. A missing intent or missing extras falls back to
+     * Extras are read when invoke() runs. A missing intent or missing extras falls back to
      * Bundle.EMPTY, so the factory never gets null default arguments.
      */
     @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplier whose c() returns the store from activity.i(), read at call time rather than at
+ * Supplier whose invoke() returns the store from activity.getViewModelStore(), read at call time rather than at
  * construction.
  */
 public final class ActivityViewModelStoreProvider extends Lambda implements Function0 {

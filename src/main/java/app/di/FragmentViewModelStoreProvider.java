@@ -10,7 +10,7 @@ public final class FragmentViewModelStoreProvider extends Lambda implements Func
     public final Fragment fragment;
 
     /**
-     * Each call to c() returns the store from fragment.i() at that moment.
+     * Each call to invoke() returns the store from fragment.getViewModelStore() at that moment.
      */
     @Override
     public Object invoke() {

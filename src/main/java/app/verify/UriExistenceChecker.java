@@ -73,7 +73,7 @@ public final class UriExistenceChecker implements FileExistenceChecker {
                 return Boolean.valueOf(Intrinsics.areEqual(exists, Boolean.TRUE));
             }
         }
-        // The query runs inside withContext on j0.b_3, not directly in the caller's context.
+        // The query runs inside withContext on Dispatchers.IO, not directly in the caller's context.
         return BuildersKt.withContext(Dispatchers.getIO(), new ExistsQueryBlock(null), continuation);
     }
 }

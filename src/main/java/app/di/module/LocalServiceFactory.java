@@ -9,7 +9,7 @@ public final class LocalServiceFactory extends Lambda implements Function0 {
     public static final LocalServiceFactory INSTANCE = new LocalServiceFactory();
 
     /**
-     * Each call to c() creates a new VideoInProgressLocalSource.
+     * Each call to invoke() creates a new VideoInProgressLocalSource.
      */
     @Override
     public Object invoke() {

@@ -69,8 +69,8 @@ public final class RepositoryModule {
                     throw new IllegalArgumentException(message);
                 }
                 CaptchaChecker captchaChecker = new CaptchaChecker();
-                // Added after the l.c factory below, so converter lookup reaches the captcha-aware
-                // factory second.
+                // build() puts Retrofit's BuiltInConverters first, so converter lookup reaches the
+                // captcha-aware factory second.
                 converterFactories.add(new CaptchaAwareConverterFactory(captchaChecker));
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 CookieInterceptor interceptor = (CookieInterceptor) networkConfig.interceptor.getValue();
@@ -106,7 +106,7 @@ public final class RepositoryModule {
                     }
                     Collections.addAll(deque, candidate.getInterfaces());
                 }
-                // Every call on the service goes through the l.b0 handler bound to retrofit and
+                // Every call on the service goes through the retrofit2.Retrofit handler bound to retrofit and
                 // the service class.
                 Object proxy = Proxy.newProxyInstance(TikTokRetrofitService.class.getClassLoader(),
                         new Class[]{TikTokRetrofitService.class},

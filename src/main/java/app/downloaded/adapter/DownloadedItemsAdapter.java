@@ -53,14 +53,14 @@ public final class DownloadedItemsAdapter extends ListAdapter<DownloadItem, Down
         this.onUrlClicked = (Function1<String, Unit>) urlClicked;
     }
 
-    @Override // h.q.b.w
+    @Override // androidx.recyclerview.widget.ListAdapter
     public DownloadedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new DownloadedViewHolder(parent);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    @Override // h.q.b.w
+    @Override // androidx.recyclerview.widget.ListAdapter
     public void onBindViewHolder(DownloadedViewHolder holder, int position) {
         int statusRes;
         DownloadedViewHolder holder2 = holder;
@@ -159,7 +159,7 @@ public final class DownloadedItemsAdapter extends ListAdapter<DownloadItem, Down
      * fields change but whose id stays the same is therefore rebound in place.
      */
     public static final class DownloadedDiffCallback extends DiffUtil.ItemCallback<DownloadItem> {
-        @Override // h.q.b.q.d
+        @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
         public boolean areContentsTheSame(DownloadItem oldItem, DownloadItem newItem) {
             DownloadItem oldItem2 = oldItem;
             DownloadItem newItem2 = newItem;
@@ -168,7 +168,7 @@ public final class DownloadedItemsAdapter extends ListAdapter<DownloadItem, Down
             return Intrinsics.areEqual(oldItem2, newItem2);
         }
 
-        @Override // h.q.b.q.d
+        @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
         public boolean areItemsTheSame(DownloadItem oldItem, DownloadItem newItem) {
             DownloadItem oldItem2 = oldItem;
             DownloadItem newItem2 = newItem;
@@ -178,7 +178,7 @@ public final class DownloadedItemsAdapter extends ListAdapter<DownloadItem, Down
             return Intrinsics.areEqual(oldItem2.getId(), newItem2.getId());
         }
 
-        @Override // h.q.b.q.d
+        @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
         public Object getChangePayload(DownloadItem oldItem, DownloadItem newItem) {
             DownloadItem oldItem2 = oldItem;
             DownloadItem newItem2 = newItem;

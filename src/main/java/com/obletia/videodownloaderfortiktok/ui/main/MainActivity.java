@@ -38,7 +38,7 @@ public final class MainActivity extends AppCompatActivity {
     public static final Companion COMPANION = new Companion(null);
 
     /**
-     * Scoped to this activity's view model store, so the same QueueViewModel survives
+     * Scoped to this activity's view model store, so the same DownloadViewModel survives
      * configuration changes.
      */
     public final ViewModelLazy viewModel =
