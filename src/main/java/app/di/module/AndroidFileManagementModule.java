@@ -21,7 +21,7 @@ public final class AndroidFileManagementModule {
             @Override
             public Object invoke() {
                 Context context = AndroidFileManagementModule.this.context;
-                SharedPreferences sharedPreferences = context.getSharedPreferences("SHARED_PREF_NAME", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("SHARED_PREF_NAME", Context.MODE_PRIVATE);
                 return new SharedPreferencesStore(sharedPreferences, null);
             }
 

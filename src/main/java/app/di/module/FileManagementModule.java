@@ -28,7 +28,7 @@ public final class FileManagementModule {
     public final VideoDownloadedLocalSource createDownloadedLocalSource() {
         ContentResolver contentResolver = androidModule.context.getContentResolver();
         // Android 10 and newer save through MediaStore
-        VideoSaver videoSaver = Build.VERSION.SDK_INT >= 29 ? new MediaStoreVideoSaver(contentResolver)
+        VideoSaver videoSaver = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new MediaStoreVideoSaver(contentResolver)
                 : new FileVideoSaver(contentResolver);
         PreferenceStore preferenceStore = androidModule.getPreferenceStore();
         ContentResolver validatorResolver = androidModule.context.getContentResolver();

@@ -81,10 +81,10 @@ public final class DownloadedItemsAdapter extends ListAdapter<DownloadItem, Down
             // below.
             statusRes = R.string.status_pending;
         }
-        // statusText goes INVISIBLE (4) rather than GONE for active items, so the row keeps its
-        // layout while the progress bar (VISIBLE 0, otherwise GONE 8) shows.
-        holder2.statusText.setVisibility(item instanceof DownloadItem.ActiveItem ? 4 : 0);
-        holder2.progressBar.setVisibility(item instanceof DownloadItem.ActiveItem ? 0 : 8);
+        // statusText goes INVISIBLE rather than GONE for active items, so the row keeps its
+        // layout while the progress bar shows.
+        holder2.statusText.setVisibility(item instanceof DownloadItem.ActiveItem ? View.INVISIBLE : View.VISIBLE);
+        holder2.progressBar.setVisibility(item instanceof DownloadItem.ActiveItem ? View.VISIBLE : View.GONE);
         // Only finished rows are enabled. Holders are recycled, so a listener set for an earlier
         // finished item may still be attached; disabling the row keeps it from firing for other
         // states.
