@@ -17,7 +17,6 @@ public final class ActivityViewModelFactoryProvider extends Lambda implements Fu
      */
     @Override
     public Object invoke() {
-        ComponentActivity activity = this.activity;
         AppModules appModules = AppModules.INSTANCE;
         Intent intent = activity.getIntent();
         Bundle bundle;

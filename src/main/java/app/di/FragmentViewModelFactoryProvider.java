@@ -12,7 +12,6 @@ public final class FragmentViewModelFactoryProvider extends Lambda implements Fu
 
     @Override
     public Object invoke() {
-        Fragment fragment = this.fragment;
         AppModules appModules = AppModules.INSTANCE;
         // Fragment arguments, or an empty bundle when none were set
         Bundle arguments = fragment.getArguments();

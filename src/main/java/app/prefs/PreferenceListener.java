@@ -22,16 +22,14 @@ public final class PreferenceListener implements SharedPreferences.OnSharedPrefe
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Rereads the whole set on every change, whichever key changed; key is ignored.
-        ProducerScope<Set<String>> updates = this.updates;
         Set defaultSet = EmptySet.INSTANCE;
-        Set<String> strSet = this.storage.sharedPreferences.getStringSet(this.keyInfo.key, defaultSet);
-        Object obj = strSet;
+        Set<String> keys = this.storage.sharedPreferences.getStringSet(this.keyInfo.key, defaultSet);
         // Falls back to the empty set so subscribers never receive null.
-        if (strSet == null) {
-            obj = defaultSet;
+        if (keys == null) {
+            keys = defaultSet;
         }
         // Publishes the set as SharedPreferences returned it, and SharedPreferences forbids
         // changing that set.
-        updates.offer((Set<String>) obj);
+        updates.offer(keys);
     }
 }

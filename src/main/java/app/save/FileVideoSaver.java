@@ -26,12 +26,12 @@ public final class FileVideoSaver implements VideoSaver {
         File fileMovies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
         // mkdir returns false both when the folder exists and when creation fails, so a real
         // failure only shows at FileOutputStream.
-        boolean moviesFolderExists = fileMovies.mkdir();
+        fileMovies.mkdir();
         File fileDirectory = new File(fileMovies, directory);
-        moviesFolderExists = fileDirectory.mkdir();
+        fileDirectory.mkdir();
         File file = new File(fileDirectory, filename);
         // Returns false for an existing file; the stream below then overwrites it.
-        moviesFolderExists = file.createNewFile();
+        file.createNewFile();
         OutputStream outputStream = new FileOutputStream(file);
         Extensions.copyTo(videoContent.stream, outputStream);
         // Indexed only after the copy finishes, so a failed copy leaves no MediaStore row.

@@ -53,13 +53,11 @@ public final class CombineTogetherSuspendFunction  extends SuspendLambda impleme
       InProgressVideo active = this.currentVideo;
       if (active != null)
         items.add(new DownloadItem.ActiveItem(active));
-      Iterable<PendingVideo> pendings = this.pendingVideos;
-      InProgressVideo activeVideo = this.currentVideo;
       ArrayList<PendingVideo> waiting = new ArrayList<PendingVideo>();
-      for (PendingVideo pending : pendings) {
+      for (PendingVideo pending : pendingVideos) {
         // A pending entry with the active video's id is dropped so that video is not listed twice.
         // With no active video, pending entries with a null id are dropped.
-        if (!Intrinsics.areEqual(pending.id, activeVideo == null ? null : activeVideo.id))
+        if (!Intrinsics.areEqual(pending.id, active == null ? null : active.id))
           waiting.add(pending);
       }
       // Presizes from the collection size, or 10 for an iterable that is not a collection.

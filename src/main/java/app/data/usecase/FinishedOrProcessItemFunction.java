@@ -26,15 +26,12 @@ public final class FinishedOrProcessItemFunction extends AdaptedFunctionReferenc
        Objects.requireNonNull(processor);
        Object flow;
        if (pending == null) {
-           DownloadState.IdleState idle = DownloadState.IdleState.INSTANCE;
-           kotlinx.coroutines.flow.Flow idleFlow = FlowKt.flowOf((DownloadState)idle);
-           flow = idleFlow;
+           flow = FlowKt.flowOf(DownloadState.IdleState.INSTANCE);
        }
        else {
            ProcessItemCoroutine processItem = new ProcessItemCoroutine(pending, processor, null);
            // SafeFlow defers the work, so processing starts only when the flow is collected.
-           kotlinx.coroutines.flow.Flow processingFlow = FlowKt.flow((Function2) processItem);
-           flow = processingFlow;
+           flow = FlowKt.flow((Function2) processItem);
        }
        return flow;
    }

@@ -20,7 +20,6 @@ public final class AndroidFileManagementModule {
         final class PreferenceStoreInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                Context context = AndroidFileManagementModule.this.context;
                 SharedPreferences sharedPreferences = context.getSharedPreferences("SHARED_PREF_NAME", Context.MODE_PRIVATE);
                 return new SharedPreferencesStore(sharedPreferences, null);
             }

@@ -63,10 +63,9 @@ public final class DownloadedItemsAdapter extends ListAdapter<DownloadItem, Down
     @Override // androidx.recyclerview.widget.ListAdapter
     public void onBindViewHolder(DownloadedViewHolder holder, int position) {
         int statusRes;
-        DownloadedViewHolder holder2 = holder;
-        Intrinsics.checkNotNullParameter(holder2, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         DownloadItem item = getItem(position);
-        holder2.urlText.setText(item.getUrl());
+        holder.urlText.setText(item.getUrl());
         if (item instanceof DownloadItem.PendingItem) {
             statusRes = R.string.status_pending;
         } else if (item instanceof DownloadItem.FinishedItem) {
@@ -83,29 +82,29 @@ public final class DownloadedItemsAdapter extends ListAdapter<DownloadItem, Down
         }
         // statusText goes INVISIBLE rather than GONE for active items, so the row keeps its
         // layout while the progress bar shows.
-        holder2.statusText.setVisibility(item instanceof DownloadItem.ActiveItem ? View.INVISIBLE : View.VISIBLE);
-        holder2.progressBar.setVisibility(item instanceof DownloadItem.ActiveItem ? View.VISIBLE : View.GONE);
+        holder.statusText.setVisibility(item instanceof DownloadItem.ActiveItem ? View.INVISIBLE : View.VISIBLE);
+        holder.progressBar.setVisibility(item instanceof DownloadItem.ActiveItem ? View.VISIBLE : View.GONE);
         // Only finished rows are enabled. Holders are recycled, so a listener set for an earlier
         // finished item may still be attached; disabling the row keeps it from firing for other
         // states.
         if (item instanceof DownloadItem.FinishedItem) {
-            holder2.itemView.setOnClickListener(new DownloadedItemClickListener(this, item));
-            holder2.itemView.setEnabled(true);
+            holder.itemView.setOnClickListener(new DownloadedItemClickListener(this, item));
+            holder.itemView.setEnabled(true);
         } else {
-            holder2.itemView.setEnabled(false);
+            holder.itemView.setEnabled(false);
         }
         // Rebound on every bind, because a recycled holder would otherwise report the URL of the
         // item it showed before.
-        holder2.urlText.setOnClickListener(new DownloadedUrlClickListener(this, item));
-        holder2.statusText.setText(statusRes);
+        holder.urlText.setOnClickListener(new DownloadedUrlClickListener(this, item));
+        holder.statusText.setText(statusRes);
         Intrinsics.checkNotNullExpressionValue(item, "item");
         if (item instanceof DownloadItem.ActiveItem || item instanceof DownloadItem.PendingItem) {
             // The placeholder must be set for every non-finished row, or a recycled view would
             // keep the previous row's thumbnail.
-            holder2.thumbnail.setImageResource(R.drawable.ic_twotone_image);
+            holder.thumbnail.setImageResource(R.drawable.ic_twotone_image);
         } else {
             if (item instanceof DownloadItem.FinishedItem) {
-                ImageView imageView = holder2.thumbnail;
+                ImageView imageView = holder.thumbnail;
                 String uriString = ((DownloadItem.FinishedItem) item).file.uri;
                 Intrinsics.checkNotNullParameter(imageView, "<this>");
                 Intrinsics.checkNotNullParameter(uriString, "uri");

@@ -15,8 +15,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        Ref.BooleanRef okClicked = this.okClicked;
-        Function0 onCanceled = this.onCanceled;
         // Dismissing without pressing OK counts as a cancel.
         if (!okClicked.element) {
             onCanceled.invoke();

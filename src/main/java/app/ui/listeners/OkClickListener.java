@@ -15,8 +15,6 @@ public final class OkClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Ref.BooleanRef okClicked = this.okClicked;
-        Function0 onOkClicked = this.onOkClicked;
         // Set before dismiss(), so the dismiss listener sharing this flag sees the OK press and
         // skips onCanceled.
         okClicked.element = true;

@@ -13,7 +13,6 @@ public final class PermissionResultListener implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object result) {
-        PermissionRequesterBelow28.PermissionLauncherInteractor interactor = this.interactor;
         boolean isGranted = (Boolean) result;
         // Only a denial for which the activity asks for a rationale shows the dialog; grants and
         // other denials go to onPermissionResult.

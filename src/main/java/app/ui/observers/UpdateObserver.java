@@ -12,7 +12,6 @@ public final class UpdateObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        Function0 update = this.update;
         update.invoke();
     }
 

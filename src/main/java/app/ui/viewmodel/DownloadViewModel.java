@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModel;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -58,7 +57,6 @@ public final class DownloadViewModel extends ViewModel {
         this.addVideoToQueueUseCase = addVideoToQueueUseCase;
         this.videoDownloadingProcessorUseCase = videoDownloadingProcessorUseCase;
         parentJob = JobKt.Job(null);
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The scope's context is parentJob combined with Dispatchers.Main, both created once per instance.
         scope = CoroutineScopeKt.CoroutineScope(CoroutineContext.Element.DefaultImpls.plus(parentJob, Dispatchers.getMain()));
         mutableState = new MutableLiveData<>();

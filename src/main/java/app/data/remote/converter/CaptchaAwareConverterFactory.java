@@ -38,12 +38,12 @@ final public class CaptchaAwareConverterFactory extends Converter.Factory {
     // Types are matched exactly, so subclasses or generic wrappers of these models fall through to
     // null.
     if (Intrinsics.areEqual(type, CanonicalUrl.class))
-      return (Converter<ResponseBody, ?>)new CanonicalUrlConverter(captchaChecker);
+      return new CanonicalUrlConverter(captchaChecker);
     if (Intrinsics.areEqual(type, VideoFileUrl.class))
-      return (Converter<ResponseBody, ?>)new VideoFileUrlConverter(captchaChecker);
+      return new VideoFileUrlConverter(captchaChecker);
     // The stream converter reads raw bytes and gets no captcha check.
     if (Intrinsics.areEqual(type, VideoStream.class))
-      return (Converter<ResponseBody, ?>)new VideoStreamConverter();
+      return new VideoStreamConverter();
     return null;
   }
 }
