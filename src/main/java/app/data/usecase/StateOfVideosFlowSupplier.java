@@ -37,14 +37,14 @@ public final class StateOfVideosFlowSupplier extends Lambda implements Function0
   @Override
   public Object invoke() {
       final Flow<InProgressVideo> inProgress = this.videoInProgressLocalSource.videoInProgress;
-      final Flow<Set<String>> pendingIdsSource = this.videoInPendingLocalSource.idsStorage.keysFlow();
-      final PendingVideosFlow pendingIds = new PendingVideosFlow(pendingIdsSource);
+      final Flow<Set<String>> pendingKeys = this.videoInPendingLocalSource.idsStorage.keysFlow();
+      final PendingVideosFlow pendingVideos = new PendingVideosFlow(pendingKeys);
       final VideoDownloadedLocalSource downloadedSource = this.videoDownloadedLocalSource;
-      final Flow<Set<String>> completedIdsSource = downloadedSource.idsStorage.keysUpdates();
+      final Flow<Set<String>> downloadedKeys = downloadedSource.idsStorage.keysUpdates();
       // Consecutive equal downloaded-video values are dropped before combining.
-      final Flow completedIds = FlowKt.distinctUntilChanged(new VideoDownloadedLocalSource.DownloadedVideosFlow(completedIdsSource, downloadedSource));
+      final Flow downloadedVideos = FlowKt.distinctUntilChanged(new VideoDownloadedLocalSource.DownloadedVideosFlow(downloadedKeys, downloadedSource));
       final VideoStateHolder holder = this.videoStateHolder;
-      final Flow[] flows = { inProgress, pendingIds, completedIds };
+      final Flow[] flows = { inProgress, pendingVideos, downloadedVideos };
       // With a 200 ms debounce, a burst of changes less than 200 ms apart emits only its last
       // combination. distinctUntilChanged then skips results equal to the previous one.
       Flow stateOfVideos = FlowKt.distinctUntilChanged(FlowKt.debounce(new CombinedStateFlow(flows, holder), 200L));
