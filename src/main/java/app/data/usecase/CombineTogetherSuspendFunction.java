@@ -38,9 +38,9 @@ public final class CombineTogetherSuspendFunction  extends SuspendLambda impleme
   }
 
   @Override
-  public Object invoke(Object result, Object o2) {
+  public Object invoke(Object value, Object completion) {
       // The first argument is ignored. Only the captured fields feed the result.
-      return new CombineTogetherSuspendFunction(currentVideo, pendingVideos, downloadedVideos, (Continuation) o2)
+      return new CombineTogetherSuspendFunction(currentVideo, pendingVideos, downloadedVideos, (Continuation) completion)
               .invokeSuspend(Unit.INSTANCE);
   }
 
