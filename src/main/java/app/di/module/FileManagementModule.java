@@ -31,8 +31,7 @@ public final class FileManagementModule {
         VideoSaver videoSaver = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new MediaStoreVideoSaver(contentResolver)
                 : new FileVideoSaver(contentResolver);
         PreferenceStore preferenceStore = androidModule.getPreferenceStore();
-        ContentResolver validatorResolver = androidModule.context.getContentResolver();
-        UriExistenceChecker existenceChecker = new UriExistenceChecker(validatorResolver);
+        UriExistenceChecker existenceChecker = new UriExistenceChecker(contentResolver);
         return new VideoDownloadedLocalSource(videoSaver, preferenceStore, existenceChecker);
     }
 
