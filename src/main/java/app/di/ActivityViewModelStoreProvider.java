@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplier whose invoke() returns the store from activity.getViewModelStore(), read at call time rather than at
- * construction.
+ * Supplier whose invoke() returns the store from activity.getViewModelStore(), read at call time
+ * rather than at construction.
  */
 public final class ActivityViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;

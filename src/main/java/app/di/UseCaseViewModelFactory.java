@@ -17,7 +17,8 @@ import app.ui.viewmodel.DownloadViewModel;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Owner and default arguments go to androidx.lifecycle.AbstractSavedStateViewModelFactory. Only the use case holder is kept here.
+ * Owner and default arguments go to AbstractSavedStateViewModelFactory. Only the use case holder
+ * is kept here.
  */
 public final class UseCaseViewModelFactory extends AbstractSavedStateViewModelFactory {
     public final UseCaseModuleHolder useCaseModule;

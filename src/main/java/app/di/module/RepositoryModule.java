@@ -106,8 +106,8 @@ public final class RepositoryModule {
                     }
                     Collections.addAll(deque, candidate.getInterfaces());
                 }
-                // Every call on the service goes through the retrofit2.Retrofit handler bound to retrofit and
-                // the service class.
+                // Every call on the service goes through the invocation handler of the service that
+                // retrofit creates.
                 Object proxy = Proxy.newProxyInstance(TikTokRetrofitService.class.getClassLoader(),
                         new Class[]{TikTokRetrofitService.class},
                         Proxy.getInvocationHandler(retrofit.create(TikTokRetrofitService.class)));

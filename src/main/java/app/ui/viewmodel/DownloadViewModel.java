@@ -57,7 +57,8 @@ public final class DownloadViewModel extends ViewModel {
         this.addVideoToQueueUseCase = addVideoToQueueUseCase;
         this.videoDownloadingProcessorUseCase = videoDownloadingProcessorUseCase;
         parentJob = JobKt.Job(null);
-        // The scope's context is parentJob combined with Dispatchers.Main, both created once per instance.
+        // The scope's context is parentJob combined with Dispatchers.Main, both created once per
+        // instance.
         scope = CoroutineScopeKt.CoroutineScope(CoroutineContext.Element.DefaultImpls.plus(parentJob, Dispatchers.getMain()));
         mutableState = new MutableLiveData<>();
         // Readers get LiveData, which has no public setter; updates go through mutableState.
